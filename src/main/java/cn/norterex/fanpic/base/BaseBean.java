@@ -1,0 +1,5 @@
+package cn.norterex.fanpic.base;
+
+public class BaseBean {
+
+}

@@ -1,0 +1,8 @@
+package cn.norterex.fanpic.base;
+
+public interface BaseView {
+
+    void showLoading();
+
+    void hideLoading();
+}
