@@ -249,7 +249,7 @@ public class ClassifyFragment extends BaseFragment {
                 // Always opens this fixed page in the release build of the mini program named by
                 // WEIXIN_ORIGINAL_ID, through the app registered as WEIXIN_APP_ID.
                 req.path = "pages/custom/custom";
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 api.sendReq(req);
                 break;
         }

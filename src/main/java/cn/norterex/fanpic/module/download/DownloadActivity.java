@@ -35,7 +35,7 @@ public class DownloadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
         ButterKnife.bind(this);
-        tvPageName.setText("我的收藏");
+        tvPageName.setText("我的下载");
 
         // Tab order fixes each fragment's type. The first title gets 1, the second 2 and the third
         // 3, which are the values DownloadFragment branches on.

@@ -201,7 +201,7 @@ public class WallpaperTabFragment extends BaseFragment {
                 break;
             case 2:
                 intent = new Intent(mActivity, AlbumDetailActivity.class);
-                intent.putExtra("id", Integer.getInteger(bean.getImage_pos()));
+                intent.putExtra("id", Integer.valueOf(bean.getImage_pos()));
                 startActivity(intent);
                 break;
             case 3:
@@ -220,7 +220,7 @@ public class WallpaperTabFragment extends BaseFragment {
                 req.userName = Constant.WEIXIN_ORIGINAL_ID; // 填小程序原始id
                 // The mini program always opens at this fixed page, in its release build.
                 req.path = "pages/custom/custom";
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 api.sendReq(req);
                 break;
         }

@@ -103,7 +103,7 @@ public class HeadDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_head_detail);
         ButterKnife.bind(this);
 
-        title = getIntent().getStringExtra("title");
+        title = getIntent().getStringExtra("name");
         tvPageName.setText(title);
 
         loginDialog = new LoginDialog(mActivity);

@@ -577,7 +577,7 @@ public class HomeFragment extends BaseFragment {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = Constant.WEIXIN_ORIGINAL_ID; // 填小程序原始id
                 req.path = "pages/custom/custom";                  // 拉起小程序页面的路径
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
                 api.sendReq(req);
                 break;
         }

@@ -183,13 +183,15 @@ public class SearchActivity extends BaseActivity {
             }
         });
         rvNewList.setAdapter(adapter2);
-        // Fills the box, puts the cursor after the keyword and searches right away. Unlike
-        // toSearch, this does not reset paging, clear earlier results or record the keyword.
+        // Fills the box, puts the cursor after the keyword and starts a new search right away.
+        // Unlike toSearch, this does not record the keyword.
         adapter.setOnItemClickListener(new BaseRecycAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 etKeyword.setText(keyWords.get(position));
                 etKeyword.setSelection(keyWords.get(position).length());
+                page = 0;
+                searches.clear();
                 getData(keyWords.get(position));
                 llKeyword.setVisibility(View.GONE);
                 rlList.setVisibility(View.VISIBLE);
@@ -201,6 +203,8 @@ public class SearchActivity extends BaseActivity {
             public void onItemClick(int position) {
                 etKeyword.setText(keyWords2.get(position));
                 etKeyword.setSelection(keyWords2.get(position).length());
+                page = 0;
+                searches.clear();
                 getData(keyWords2.get(position));
                 llKeyword.setVisibility(View.GONE);
                 rlList.setVisibility(View.VISIBLE);
@@ -651,9 +655,9 @@ public class SearchActivity extends BaseActivity {
         sp.setTitle(config.getConfig().getShare_title());
         sp.setTitleUrl(config.getConfig().getShare_url()); // 标题的超链接
         sp.setText(config.getConfig().getShare_title());
-        sp.setUrl(config.getConfig().getShare_title());
+        sp.setUrl(config.getConfig().getShare_url());
         sp.setSite(getResources().getString(R.string.app_name));
-        sp.setSiteUrl(config.getConfig().getShare_title());
+        sp.setSiteUrl(config.getConfig().getShare_url());
     }
 
     /**

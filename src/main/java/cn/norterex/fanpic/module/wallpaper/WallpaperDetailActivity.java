@@ -370,7 +370,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
                 req.userName = Constant.WEIXIN_ORIGINAL_ID; // 填小程序原始id
                 // The Date text is appended unencoded, so the path is different on every launch.
                 req.path = "pages/index/index?action=customized&image=" + url + "&t=" + new Date();
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开
                 // 开发版，体验版和正式版
                 api.sendReq(req);
                 break;

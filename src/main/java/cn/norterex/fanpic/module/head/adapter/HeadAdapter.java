@@ -55,7 +55,7 @@ public class HeadAdapter extends BaseRecycAdapter<Image> {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext,HeadDetailActivity.class);
-                        intent.putExtra("id",data.getId());
+                        intent.putExtra("id", String.valueOf(data.getId()));
                         // Position is fixed when the row is bound and indexes into the list sent
                         // alongside it.
                         intent.putExtra("position",position);

@@ -57,12 +57,12 @@ public class ImageAdapter extends BaseRecycAdapter<Image>{
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, HeadDetailActivity.class);
-                        intent.putExtra("id", data.getId());
+                        intent.putExtra("id", String.valueOf(data.getId()));
                         // Position is fixed when the row is bound and indexes into that list.
                         intent.putExtra("position", position);
-                        // The list goes under the key "image" here, not "images". The list given
-                        // to the constructor must be Serializable or this cast throws.
-                        intent.putExtra("image",(Serializable)images);
+                        // The list given to the constructor must be Serializable or this cast
+                        // throws.
+                        intent.putExtra("images",(Serializable)images);
                         mContext.startActivity(intent);
                     }
                 }

@@ -1,0 +1,30 @@
+package cn.norterex.fanpic;
+
+import cn.norterex.fanpic.base.Constant;
+import stub.server.ApiServer;
+
+/**
+ * 测试与启动共用: 把 App 指向服务端替身. 给了 -Dfanpic.server 就用它, 否则在本机空闲端口上启动替身.
+ */
+public class TestServer {
+
+    private static ApiServer server;
+
+    public static synchronized String url() {
+        String given = System.getProperty("fanpic.server");
+        if (given != null && !given.isEmpty()) {
+            return given;
+        }
+        if (server == null) {
+            server = ApiServer.start(0);
+        }
+        return server.getBaseUrl();
+    }
+
+    /** Constant 里的固定地址不会被访问. */
+    public static void point() {
+        String base = url();
+        Constant.BASE_URL = base + "/api.aspx";
+        Constant.BASE_URL2 = base + "/api/do.aspx";
+    }
+}
