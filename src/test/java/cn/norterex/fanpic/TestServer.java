@@ -17,6 +17,8 @@ public class TestServer {
         }
         if (server == null) {
             server = ApiServer.start(0);
+            // 登录替身按此地址给出头像
+            System.setProperty("fanpic.server", server.getBaseUrl());
         }
         return server.getBaseUrl();
     }

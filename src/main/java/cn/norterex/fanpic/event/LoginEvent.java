@@ -1,0 +1,7 @@
+package cn.norterex.fanpic.event;
+
+/**
+ * 登录成功
+ */
+public class LoginEvent {
+}

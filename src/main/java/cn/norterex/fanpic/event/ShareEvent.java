@@ -1,0 +1,7 @@
+package cn.norterex.fanpic.event;
+
+/**
+ * 分享应用
+ */
+public class ShareEvent {
+}

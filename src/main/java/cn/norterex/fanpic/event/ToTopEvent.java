@@ -1,0 +1,7 @@
+package cn.norterex.fanpic.event;
+
+/**
+ * 列表回到顶部
+ */
+public class ToTopEvent {
+}
