@@ -549,9 +549,14 @@ public class ApiServer {
                 return new String[]{json, page(out, p, OLD_PAGE_SIZE).get("DataList").toString()};
             }
             case "HeadImgPageX": {
-                JsonObject g = find(headgroups, oldNum(b, "pid"), "头像组");
+                // pid 为 0 时取全部头像组
+                int pid = oldNum(b, "pid");
+                List<JsonElement> ids = new ArrayList<>();
+                for (JsonObject g : pid == 0 ? headgroups.values() : Collections.singletonList(find(headgroups, pid, "头像组"))) {
+                    for (JsonElement id : g.getAsJsonArray("pics")) ids.add(id);
+                }
                 List<JsonElement> out = new ArrayList<>();
-                for (JsonElement id : g.getAsJsonArray("pics")) {
+                for (JsonElement id : ids) {
                     JsonObject p = pictures.get(id.getAsInt());
                     JsonObject o = new JsonObject();
                     o.addProperty("hid", i(p, "id"));
@@ -562,10 +567,11 @@ public class ApiServer {
                 return new String[]{json, page(out, oldPage(b), OLD_PAGE_SIZE).get("DataList").toString()};
             }
             case "LovesImgPageX": {
-                int gid = find(headgroups, oldNum(b, "gid"), "头像组").get("hid").getAsInt();
+                int gid = oldNum(b, "gid");
+                if (gid != 0) find(headgroups, gid, "头像组");
                 List<JsonElement> out = new ArrayList<>();
                 for (JsonObject l : lovers.values()) {
-                    if (i(l, "gid") != gid) continue;
+                    if (gid != 0 && i(l, "gid") != gid) continue;
                     JsonObject o = new JsonObject();
                     o.addProperty("gid", i(l, "id"));
                     o.addProperty("tname", s(l, "title"));
@@ -578,11 +584,10 @@ public class ApiServer {
             }
             case "QChatX": {
                 int gid = oldNum(b, "gid");
-                JsonObject g = find(groups, gid, "分组");
-                if (!s(g, "gcode").equals("chatbg")) throw new Refusal("分组不是聊天背景: " + gid);
+                if (gid != 0 && !s(find(groups, gid, "分组"), "gcode").equals("chatbg")) throw new Refusal("分组不是聊天背景: " + gid);
                 List<JsonElement> out = new ArrayList<>();
                 for (JsonObject c : charts.values()) {
-                    if (i(c, "gid") != gid) continue;
+                    if (gid != 0 && i(c, "gid") != gid) continue;
                     JsonObject o = new JsonObject();
                     o.addProperty("cid", i(c, "id"));
                     o.addProperty("tname", s(c, "title"));

@@ -1,0 +1,69 @@
+package cn.norterex.fanpic.module.head;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import cn.norterex.fanpic.R;
+import cn.norterex.fanpic.base.BaseFragment;
+import cn.norterex.fanpic.module.image.bean.Image;
+import cn.norterex.fanpic.util.ImageLoader;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * 头像详情的一页：显示一张头像大图
+ */
+public class HeadDetailFragment extends BaseFragment {
+
+    Unbinder unbinder;
+    @BindView(R.id.iv_image)
+    ImageView ivImage;
+
+    private Image image;
+
+    public static HeadDetailFragment newInstance(Image image) {
+        HeadDetailFragment fragment = new HeadDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("image", image);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        image = (Image) getArguments().getSerializable("image");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_head_detail, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        ImageLoader.showBig(mActivity, image.getImageurl(), ivImage);
+        return view;
+    }
+
+    /**
+     * 页面销毁时取消图片加载
+     */
+    public void cancelWork() {
+        // 视图还没建好时没有加载可取消
+        if (ivImage != null) {
+            Glide.with(mActivity).clear(ivImage);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}
