@@ -578,6 +578,9 @@ public class ApiServer {
                     JsonArray pics = l.getAsJsonArray("pics");
                     o.addProperty("img1", s(pictures.get(pics.get(0).getAsInt()), "imageurl"));
                     o.addProperty("img2", s(pictures.get(pics.get(1).getAsInt()), "imageurl"));
+                    // 两张头像各自的图片 id（收藏、保存按它区分）
+                    o.addProperty("hid1", pics.get(0).getAsInt());
+                    o.addProperty("hid2", pics.get(1).getAsInt());
                     out.add(o);
                 }
                 return new String[]{json, page(out, oldPage(b), OLD_PAGE_SIZE).get("DataList").toString()};

@@ -3,6 +3,7 @@ package cn.norterex.fanpic.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -34,5 +35,12 @@ public class TabAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
+    }
+
+    /**
+     * 离开的页面不销毁：各页的列表和页码留在 Fragment 里，重建视图会把数据再加载一遍
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 }

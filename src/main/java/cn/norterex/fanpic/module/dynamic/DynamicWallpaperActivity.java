@@ -541,7 +541,8 @@ public class DynamicWallpaperActivity extends AppCompatActivity {
                         } else {
                             ivLove.setImageResource(R.mipmap.ic_love_new);
                         }
-                        if (!response.body().equals("")) tvTag.setText(response.body().data.getTag());
+                        tvTag.setVisibility(View.VISIBLE);
+                        if (!response.body().data.getTag().equals("")) tvTag.setText(response.body().data.getTag());
                         else tvTag.setVisibility(View.GONE);
                         tvTitle.setText(response.body().data.getStitle());
                         tvPlay.setText("" + MTools.formatNumber(response.body().data.getPlaynum()));

@@ -161,6 +161,7 @@ public class HomeSubFragment extends BaseFragment {
                             return;
                         }
                         loadingLayout.showContent();
+                        refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         // Images accumulate across pages, and the adapter is given the whole list
                         // each time.

@@ -6,9 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import cn.norterex.fanpic.base.BaseRecycAdapter;
 import cn.norterex.fanpic.module.head.HeadDetailActivity;
 import cn.norterex.fanpic.module.head.bean.GroupData;
+import cn.norterex.fanpic.module.head.bean.Head;
 import cn.norterex.fanpic.module.head.bean.HeadGroup;
 import cn.norterex.fanpic.module.head.presenter.HeadGroupPresenter;
+import cn.norterex.fanpic.module.head.presenter.HeadPresenter;
 import cn.norterex.fanpic.module.head.view.HeadGroupView;
+import cn.norterex.fanpic.module.head.view.HeadView;
 import cn.norterex.fanpic.module.image.bean.Image;
 import cn.norterex.fanpic.module.lover.adapter.HeadGroupAdapter;
 
@@ -40,18 +43,37 @@ public class HeadGroupFragment extends LoverListFragment<HeadGroupPresenter> imp
         adapter.setOnItemClickListener(new BaseRecycAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // 每组的人物头像连成一串，从点的那一组开始翻
-                List<Image> images = new ArrayList<>();
-                for (GroupData group : groups) {
-                    images.add(toImage(group.getHeadGroup().getHid(), group.getHeadGroup().getTname(), group.getHeadGroup().getHeadurl()));
-                }
-                HeadGroup headGroup = groups.get(position).getHeadGroup();
-                Intent intent = new Intent(mActivity, HeadDetailActivity.class);
-                intent.putExtra("images", (Serializable) images);
-                intent.putExtra("position", position);
-                intent.putExtra("name", headGroup.getTname());
-                intent.putExtra("id", String.valueOf(headGroup.getHid()));
-                startActivity(intent);
+                // 取这一组的头像（HeadImgPageX，pid 为组 id），从第一张开始看大图
+                final HeadGroup headGroup = groups.get(position).getHeadGroup();
+                new HeadPresenter(new HeadView() {
+                    @Override
+                    public void getDataSuccess(List<Head> data) {
+                        List<Image> images = new ArrayList<>();
+                        for (Head head : data) {
+                            images.add(toImage(head.getHid(), head.getTname(), head.getHeadurl()));
+                        }
+                        Intent intent = new Intent(mActivity, HeadDetailActivity.class);
+                        intent.putExtra("images", (Serializable) images);
+                        intent.putExtra("position", 0);
+                        intent.putExtra("name", headGroup.getTname());
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void getDataError(String msg) {
+
+                    }
+
+                    @Override
+                    public void showLoading() {
+
+                    }
+
+                    @Override
+                    public void hideLoading() {
+
+                    }
+                }).getData(headGroup.getHid(), 0, "HeadImgPageX");
             }
         });
         return adapter;

@@ -41,8 +41,8 @@ public class LoversHeadFragment extends LoverListFragment<LoversHeadPresenter> i
                 super.covert(holder, data, position);
                 // 行里的小列表放这一对头像，点击由 ImageAdapter 打开 HeadDetailActivity
                 List<Image> pair = new ArrayList<>();
-                pair.add(toImage(data.getGid(), data.getTname(), data.getImg1()));
-                pair.add(toImage(data.getGid(), data.getTname(), data.getImg2()));
+                pair.add(toImage(data.getHid1(), data.getTname(), data.getImg1()));
+                pair.add(toImage(data.getHid2(), data.getTname(), data.getImg2()));
                 RecyclerView rvPair = (RecyclerView) holder.getView().findViewById(R.id.rv_list);
                 rvPair.setLayoutManager(new GridLayoutManager(mActivity, 2) {
                     @Override

@@ -256,6 +256,8 @@ public class RecommendActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<BaseResponse<CommonData<Image>>> response) {
                         loadingLayout.showContent();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // Appends only this page; the grouping below covers every page loaded so
                         // far.
                         list.addAll(response.body().data.getDataList());

@@ -153,6 +153,10 @@ public class WallpaperDetailActivity extends AppCompatActivity {
         wallpapers = (List<Image>) getIntent().getSerializableExtra("wallpaper");
         mposition = getIntent().getIntExtra("position", 0);
         checkLove();
+        // 没有 id 的图按地址查
+        if (wallpapers.get(mposition).getId() <= 0) {
+            checkLove2();
+        }
 
         mAdapter = new WallpaperDetailAdapter(getSupportFragmentManager(), wallpapers);
         pager.setAdapter(mAdapter);

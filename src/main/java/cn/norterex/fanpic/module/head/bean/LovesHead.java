@@ -9,6 +9,8 @@ public class LovesHead {
     private String tname; // 名称
     private String img1; // 男生头像
     private String img2; // 女生头像
+    private int hid1; // 男生头像 id
+    private int hid2; // 女生头像 id
 
     public int getGid() {
         return gid;
@@ -40,5 +42,21 @@ public class LovesHead {
 
     public void setImg2(String img2) {
         this.img2 = img2;
+    }
+
+    public int getHid1() {
+        return hid1;
+    }
+
+    public void setHid1(int hid1) {
+        this.hid1 = hid1;
+    }
+
+    public int getHid2() {
+        return hid2;
+    }
+
+    public void setHid2(int hid2) {
+        this.hid2 = hid2;
     }
 }

@@ -1,0 +1,146 @@
+package cn.norterex.fanpic.module.collect;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lzy.okgo.OkGo;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import cn.norterex.core.util.SPUtil;
+import cn.norterex.fanpic.AppTest;
+import cn.norterex.fanpic.R;
+import cn.norterex.fanpic.TestServer;
+import cn.norterex.fanpic.base.Constant;
+import cn.norterex.fanpic.module.album.AlbumDetailActivity;
+import cn.norterex.fanpic.module.dynamic.DynamicWallpaperActivity;
+import cn.norterex.fanpic.module.dynamic.bean.DynamicWallpaper;
+import cn.norterex.fanpic.module.head.HeadDetailActivity;
+import cn.norterex.fanpic.module.image.bean.Image;
+import cn.norterex.fanpic.module.wallpaper.WallpaperDetailActivity;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J36 我的收藏: 五个标签各列出服务端的收藏 (stype 2,3,4,1,5), 点一项打开对应的查看页.
+ */
+public class CollectTest extends AppTest {
+
+    private static String get(String query) throws Exception {
+        Request request = new Request.Builder().url(TestServer.url() + "/api/do.aspx?" + query).build();
+        return OkGo.getInstance().getOkHttpClient().newCall(request).execute().body().string();
+    }
+
+    private static View firstItem(CollectActivity collect, int tab, Class<?> fragment) {
+        ((TabLayout) collect.findViewById(R.id.tablayout)).getTabAt(tab).select();
+        idle();
+        View root = null;
+        for (Fragment f : collect.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == fragment) {
+                root = f.getView();
+            }
+        }
+        final RecyclerView list = root.findViewById(R.id.rv_list);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() > 0;
+            }
+        });
+        return list.getChildAt(0);
+    }
+
+    /** 等所有请求回来并处理完. */
+    public static void settle() {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            }
+        });
+    }
+
+    /** 屏幕上看得见这段文字 (如空视图的"暂无数据"). */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Intent tap(CollectActivity collect, View view, Class<?> screen) {
+        click(view);
+        Intent next = shadowOf(collect).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void fiveTabsListTheFavouritesAndOpenTheirViewers() throws Exception {
+        // 本测试自己的账号, 收藏只有下面这几样
+        String uid = new JSONObject(get("type=Login&openid=collect-test")).getString("data");
+        SPUtil.getInstance(Constant.USER_INFO).putString(RuntimeEnvironment.getApplication(), Constant.UID, uid);
+        get("type=AddFavorite&stype=2&paraid=101&uid=" + uid);
+        get("type=AddFavorite&stype=3&paraid=1&uid=" + uid);
+        get("type=AddFavorite&stype=4&paraid=207&uid=" + uid);
+        get("type=AddFavorite&stype=1&paraid=1&uid=" + uid);
+        get("type=AddFavoriteImg&path=" + TestServer.url() + "/files/ch1.png&uid=" + uid);
+
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+
+        Intent wallpaper = tap(collect, firstItem(collect, 0, WallpaperCollectFragment.class), WallpaperDetailActivity.class);
+        assertEquals(101, ((List<Image>) wallpaper.getSerializableExtra("wallpaper")).get(0).getId());
+
+        Intent video = tap(collect, firstItem(collect, 1, DynamicCollectFragment.class), DynamicWallpaperActivity.class);
+        assertEquals(1, ((List<DynamicWallpaper>) video.getSerializableExtra("dynamicWallpaper")).get(0).getId());
+
+        Intent head = tap(collect, firstItem(collect, 2, HeadCollectFragment.class).findViewById(R.id.riv_image), HeadDetailActivity.class);
+        assertEquals("207", head.getStringExtra("id"));
+
+        Intent album = tap(collect, firstItem(collect, 3, AlbumCollectFragment.class), AlbumDetailActivity.class);
+        assertEquals(1, album.getIntExtra("id", 0));
+
+        Intent other = tap(collect, firstItem(collect, 4, OtherCollectFragment.class), WallpaperDetailActivity.class);
+        assertTrue(((List<Image>) other.getSerializableExtra("wallpaper")).get(0).getImageurl().endsWith("/files/ch1.png"));
+
+        // 离开几页再回到第一个标签: 仍只有一项
+        View first = firstItem(collect, 0, WallpaperCollectFragment.class);
+        assertEquals(1, ((RecyclerView) first.getParent()).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loggedOutSendsUidZeroAndShowsEmpty() {
+        // 收藏页没有登录检查: uid "0" 没有收藏, 首页为空显示空视图
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        settle();
+        // 一开始就建好的前两个标签
+        List<Fragment> tabs = collect.getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        for (Fragment f : tabs) {
+            assertEquals(0, ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount());
+            assertTrue(shows(f.getView(), "暂无数据"));
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package cn.norterex.fanpic.module.recommend;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import cn.norterex.fanpic.AppTest;
+import cn.norterex.fanpic.IndexActivity;
+import cn.norterex.fanpic.R;
+import cn.norterex.fanpic.module.image.bean.Image;
+
+import static cn.norterex.fanpic.module.home.HomeTest.openApp;
+import static cn.norterex.fanpic.module.home.HomeTest.pictures;
+import static cn.norterex.fanpic.module.home.HomeTest.pullDown;
+import static cn.norterex.fanpic.module.home.HomeTest.pullUp;
+import static cn.norterex.fanpic.module.home.HomeTest.setPageSize;
+import static cn.norterex.fanpic.module.home.HomeTest.shows;
+import static cn.norterex.fanpic.module.home.HomeTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 每日推荐 (J24): 按日期分组, 分页加载, 翻到最后一页后不再加载.
+ */
+public class RecommendTest extends AppTest {
+
+    private static void awaitGroups(final RecyclerView list, final View refresh, final int groups) {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == groups
+                        && shows(refresh, "下拉可以刷新") && shows(refresh, "上拉加载更多");
+            }
+        });
+    }
+
+    @Test
+    public void dailyPicturesAreGroupedByDateAndPaged() throws Exception {
+        IndexActivity index = openApp();
+        Intent intent = tap(index, index.findViewById(R.id.ll_recommend));
+        RecommendActivity screen = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        View refresh = screen.findViewById(R.id.refreshLayout);
+        // 15 张图, 5 个日期
+        awaitGroups(list, refresh, 5);
+        // 每页 6 张: 刷新后只剩第一页 (05-03 四张, 05-02 两张)
+        setPageSize(screen, "size", 6);
+        pullDown(refresh);
+        awaitGroups(list, refresh, 2);
+        pullUp(list, refresh);
+        awaitGroups(list, refresh, 4);
+        pullUp(list, refresh);
+        awaitGroups(list, refresh, 5);
+        // HasNext 为 false: 不再加载
+        pullUp(list, refresh);
+        assertTrue(shows(refresh, "上拉加载更多"));
+
+        // 点组里第二张: 预览这一组, 从第二张开始
+        RecyclerView group = list.getChildAt(0).findViewById(R.id.rv_list);
+        Intent viewer = tap(screen, group.getChildAt(1));
+        assertEquals(1, viewer.getIntExtra("position", -1));
+        List<Image> pictures = pictures(viewer);
+        assertEquals(group.getAdapter().getItemCount(), pictures.size());
+        for (Image image : pictures) {
+            assertEquals(pictures.get(0).getDate(), image.getDate());
+        }
+    }
+}
