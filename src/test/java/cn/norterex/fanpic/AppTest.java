@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,16 +40,25 @@ public abstract class AppTest {
     /** 网络与 Glide 在后台线程完成, 结果回到主线程: 空转主线程直到条件成立. */
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) {
-                    fail("condition not met in 10 s");
+        while (true) {
+            Exception last = null;
+            try {
+                if (condition.call()) {
+                    break;
                 }
-                idle();
-                Thread.sleep(10);
+            } catch (Exception e) {
+                // 界面还在刷新时条件可能暂时取不到值
+                last = e;
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s", last);
+            }
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         idle();
     }

@@ -85,8 +85,13 @@ public class ClassifyTest extends AppTest {
         assertTrue(target.equals(RecommendActivity.class.getName())
                 || target.equals(AlbumDetailActivity.class.getName()) && intent.getExtras().get("id").equals(2));
 
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) categories.getView().findViewById(R.id.tablayout)).getChildAt(0);
-        assertEquals(3, tabs.getChildCount());
+        final ViewGroup tabs = (ViewGroup) ((ViewGroup) categories.getView().findViewById(R.id.tablayout)).getChildAt(0);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabs.getChildCount() == 3;
+            }
+        });
         assertEquals("头像", ((TextView) tabs.getChildAt(1)).getText().toString());
         View wallpapers = subCategory(categories, "壁纸");
         assertEquals("壁纸", ((TextView) wallpapers.findViewById(R.id.tv_name)).getText().toString());

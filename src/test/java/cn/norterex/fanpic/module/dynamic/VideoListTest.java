@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -77,6 +78,12 @@ public class VideoListTest extends AppTest {
         // 第一个 "猫咪打盹" 没有标签: 不显示标签; 翻到有标签的下一个时标签出现
         final DynamicWallpaperActivity player = Robolectric.buildActivity(DynamicWallpaperActivity.class, intent).setup().get();
         final TextView tag = player.findViewById(R.id.tv_tag);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ReflectionHelpers.getField(player, "dynamicInfo") != null;
+            }
+        });
         assertEquals(View.GONE, tag.getVisibility());
         VideoPlayerTest.swipeTo(player, 1, list.get(1));
         assertEquals(View.VISIBLE, tag.getVisibility());

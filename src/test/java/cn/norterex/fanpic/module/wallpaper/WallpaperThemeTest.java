@@ -53,7 +53,12 @@ public class WallpaperThemeTest extends AppTest {
         // 一对一起存下
         click(row.findViewById(R.id.btn_download));
         WallpaperDetailTest.awaitShows(paper, "保存成功，快去看看吧~");
-        assertTrue(saved("g1a.png").exists() && saved("g1b.png").exists());
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return saved("g1a.png").exists() && saved("g1b.png").exists();
+            }
+        });
 
         // 聊天背景: 第一组是九宫格, 点开聊天背景大图; 第二组和主题壁纸一样成对
         click(index.findViewById(R.id.ll_chat));
