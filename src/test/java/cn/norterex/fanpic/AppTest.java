@@ -1,14 +1,23 @@
 package cn.norterex.fanpic;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import cn.norterex.core.util.SPUtil;
+import cn.norterex.fanpic.base.Constant;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +44,26 @@ public abstract class AppTest {
     public static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** 像桌面一样启动: 授权 (用户点"允许"), 打开闪屏, 取到配置并跳转后进入首页. */
+    public static IndexActivity startApp() {
+        final Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final TransitionActivity splash = Robolectric.buildActivity(TransitionActivity.class).setup().get();
+        final Intent[] next = new Intent[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                if (next[0] == null) {
+                    next[0] = shadowOf(splash).getNextStartedActivity();
+                }
+                return next[0] != null && !SPUtil.getInstance().getString(app, Constant.CONFIG).isEmpty();
+            }
+        });
+        return Robolectric.buildActivity(IndexActivity.class, next[0]).setup().get();
     }
 
     /** 网络与 Glide 在后台线程完成, 结果回到主线程: 空转主线程直到条件成立. */

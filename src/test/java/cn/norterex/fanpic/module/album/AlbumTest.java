@@ -28,7 +28,6 @@ import static cn.norterex.fanpic.module.head.HeadTest.login;
 import static cn.norterex.fanpic.module.head.HeadTest.next;
 import static cn.norterex.fanpic.module.head.HeadTest.page;
 import static cn.norterex.fanpic.module.head.HeadTest.shows;
-import static cn.norterex.fanpic.module.head.HeadTest.startApp;
 import static cn.norterex.fanpic.module.head.HeadTest.tapped;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

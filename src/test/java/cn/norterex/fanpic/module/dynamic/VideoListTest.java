@@ -1,8 +1,6 @@
 package cn.norterex.fanpic.module.dynamic;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -13,10 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,7 +19,6 @@ import java.util.concurrent.Callable;
 import cn.norterex.fanpic.AppTest;
 import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
-import cn.norterex.fanpic.TransitionActivity;
 import cn.norterex.fanpic.adapter.TabAdapter;
 import cn.norterex.fanpic.module.dynamic.bean.DynamicWallpaper;
 
@@ -39,7 +33,7 @@ public class VideoListTest extends AppTest {
     /** J27: 第 2 个底部页签按 GroupList(dynamic) 分页签, 每组一格封面网格, 点封面打开播放页. */
     @Test
     public void videoTabShowsGroupsAndOpensPlayer() {
-        IndexActivity index = openIndex();
+        IndexActivity index = startApp();
         // 底部导航的 "动态" (首页里也有同 id 的入口)
         click(index.findViewById(R.id.ll_menu).findViewById(R.id.tv_wallpaper));
         View page = null;
@@ -119,20 +113,4 @@ public class VideoListTest extends AppTest {
         return list;
     }
 
-    /** 像桌面那样打开启动页, 等它取完配置后打开首页. */
-    static IndexActivity openIndex() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final TransitionActivity splash = Robolectric.buildActivity(TransitionActivity.class).setup().get();
-        final Intent[] next = new Intent[1];
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                next[0] = shadowOf(splash).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        return Robolectric.buildActivity(IndexActivity.class, next[0]).setup().get();
-    }
 }

@@ -1,6 +1,5 @@
 package cn.norterex.fanpic.module.head;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -28,7 +26,6 @@ import cn.norterex.fanpic.AppTest;
 import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
 import cn.norterex.fanpic.TestServer;
-import cn.norterex.fanpic.TransitionActivity;
 import cn.norterex.fanpic.adapter.TabAdapter;
 import cn.norterex.fanpic.base.BaseApp;
 import cn.norterex.fanpic.base.Constant;
@@ -87,23 +84,6 @@ public class HeadTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- 共用的步骤
-
-    /** 像桌面一样打开 App (授予权限), 等到首页出现且配置已取到. */
-    public static IndexActivity startApp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity splash = Robolectric.buildActivity(TransitionActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && (next == null || SPUtil.getInstance().getString(splash, Constant.CONFIG, "").isEmpty()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep();
-            if (next == null) {
-                next = shadowOf(splash).getNextStartedActivity();
-            }
-        }
-        assertNotNull("IndexActivity did not show", next);
-        return Robolectric.buildActivity(IndexActivity.class, next).setup().get();
-    }
 
     /** from 刚打开的下一个页面 (须是 type), 像系统一样建起来. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -219,13 +199,5 @@ public class HeadTest extends AppTest {
 
     public static Image image(Intent intent, int position) {
         return (Image) ((List<?>) intent.getSerializableExtra("images")).get(position);
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

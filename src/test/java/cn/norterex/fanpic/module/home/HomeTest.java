@@ -1,6 +1,5 @@
 package cn.norterex.fanpic.module.home;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -38,7 +37,6 @@ import cn.norterex.fanpic.AppTest;
 import cn.norterex.fanpic.BrowserActivity;
 import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
-import cn.norterex.fanpic.TransitionActivity;
 import cn.norterex.fanpic.base.Constant;
 import cn.norterex.fanpic.module.album.AlbumActivity;
 import cn.norterex.fanpic.module.album.AlbumDetailActivity;
@@ -60,19 +58,7 @@ public class HomeTest extends AppTest {
 
     /** 像桌面一样启动: 授权, 闪屏取到配置后进入首页, 等首页数据到齐. */
     public static IndexActivity openApp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final Activity splash = Robolectric.buildActivity(TransitionActivity.class).setup().get();
-        final Intent[] next = new Intent[1];
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                pass(100);
-                if (next[0] == null) next[0] = shadowOf(splash).getNextStartedActivity();
-                return next[0] != null && !SPUtil.getInstance().getString(splash, Constant.CONFIG).isEmpty();
-            }
-        });
-        final IndexActivity index = Robolectric.buildActivity(IndexActivity.class, next[0]).setup().get();
+        final IndexActivity index = startApp();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,8 +1,6 @@
 package cn.norterex.fanpic.module.me;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -13,14 +11,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import cn.norterex.core.util.SPUtil;
 import cn.norterex.fanpic.AppTest;
 import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
-import cn.norterex.fanpic.TransitionActivity;
 import cn.norterex.fanpic.base.Constant;
 import cn.norterex.fanpic.event.LogoutEvent;
 import cn.norterex.fanpic.module.collect.CollectActivity;
@@ -77,19 +73,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void profileLogsInShowsUserOpensScreensAndLogsOut() {
         // 从启动页进入: J1 取配置, 存下客服QQ和QQ群
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final TransitionActivity splash = Robolectric.buildActivity(TransitionActivity.class).setup().get();
-        final Intent[] next = new Intent[1];
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                next[0] = shadowOf(splash).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, next[0]).setup().get();
+        IndexActivity index = startApp();
         click(index.findViewById(R.id.tv_profile));
         View me = null;
         for (Fragment f : index.getSupportFragmentManager().getFragments()) {

@@ -218,7 +218,7 @@ public class WallpaperDetailTest extends AppTest {
         PackageInfo weixin = new PackageInfo();
         weixin.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weixin);
-        HeadTest.startApp();
+        startApp();
         WallpaperDetailActivity a = open(0, pic(109));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_customization).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_home).getVisibility());

@@ -35,7 +35,7 @@ public class WallpaperThemeTest extends AppTest {
 
     @Test
     public void themeWallpapersAndChatBackgroundsInPairs() {
-        IndexActivity index = HeadTest.startApp();
+        IndexActivity index = startApp();
         click(index.findViewById(R.id.ll_wallpaper));
         WallpaperActivity paper = HeadTest.next(index, WallpaperActivity.class);
         assertEquals("主题壁纸", ((TextView) paper.findViewById(R.id.tv_page_name)).getText().toString());
