@@ -47,7 +47,6 @@ public class ApiServer {
     private static final int OLD_PAGE_SIZE = 10;
 
     private final HttpServer server;
-    private final ExecutorService pool;
     private final String baseUrl;
     private final JsonObject db;
     private final Map<Integer, JsonObject> users;
@@ -109,7 +108,7 @@ public class ApiServer {
                 serve(ex);
             }
         });
-        pool = Executors.newCachedThreadPool(new ThreadFactory() {
+        ExecutorService pool = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, "stub-server");
@@ -123,11 +122,6 @@ public class ApiServer {
 
     public String getBaseUrl() {
         return baseUrl;
-    }
-
-    public void stop() {
-        server.stop(0);
-        pool.shutdownNow();
     }
 
     private static String readData() throws IOException {
@@ -257,8 +251,8 @@ public class ApiServer {
             case "WallpaperList": {
                 String key = s(find(hometags, num(p, "homeid"), "首页标签"), "key");
                 List<JsonObject> list = new ArrayList<>();
-                for (JsonObject pic : pictures.values()) {
-                    if (root(pic) == 1 && matches(pic, key)) list.add(pic);
+                for (JsonObject pic : wallpapers()) {
+                    if (matches(pic, key)) list.add(pic);
                 }
                 return ok(page(images(sortPictures(list, 1)), p, 30));
             }
@@ -340,13 +334,8 @@ public class ApiServer {
                 for (JsonObject pair : list) out.add(pick(pair, "image1", "image2"));
                 return ok(page(out, p, 20));
             }
-            case "PaperDayList": {
-                List<JsonObject> list = new ArrayList<>();
-                for (JsonObject pic : pictures.values()) {
-                    if (root(pic) == 1) list.add(pic);
-                }
-                return ok(page(images(sortPictures(list, 1)), p, 20));
-            }
+            case "PaperDayList":
+                return ok(page(images(sortPictures(wallpapers(), 1)), p, 20));
             case "ArticleType": {
                 JsonArray arr = new JsonArray();
                 for (JsonObject t : albumtypes.values()) arr.add(pick(t, "categoryid", "sname"));
@@ -536,7 +525,6 @@ public class ApiServer {
             }
             case "GetHeadPage": {
                 int pid = oldNum(b, "pid");
-                Map<String, String> p = oldPage(b);
                 String uid = b.has("uid") ? b.get("uid").getAsString() : "0";
                 List<JsonElement> out = new ArrayList<>();
                 for (JsonObject g : headgroups.values()) {
@@ -546,7 +534,7 @@ public class ApiServer {
                         out.add(o);
                     }
                 }
-                return new String[]{json, page(out, p, OLD_PAGE_SIZE).get("DataList").toString()};
+                return new String[]{json, oldPage(out, b)};
             }
             case "HeadImgPageX": {
                 // pid 为 0 时取全部头像组
@@ -564,7 +552,7 @@ public class ApiServer {
                     o.addProperty("headurl", s(p, "imageurl"));
                     out.add(o);
                 }
-                return new String[]{json, page(out, oldPage(b), OLD_PAGE_SIZE).get("DataList").toString()};
+                return new String[]{json, oldPage(out, b)};
             }
             case "LovesImgPageX": {
                 int gid = oldNum(b, "gid");
@@ -583,7 +571,7 @@ public class ApiServer {
                     o.addProperty("hid2", pics.get(1).getAsInt());
                     out.add(o);
                 }
-                return new String[]{json, page(out, oldPage(b), OLD_PAGE_SIZE).get("DataList").toString()};
+                return new String[]{json, oldPage(out, b)};
             }
             case "QChatX": {
                 int gid = oldNum(b, "gid");
@@ -597,7 +585,7 @@ public class ApiServer {
                     o.addProperty("imgurl", s(c, "imageurl"));
                     out.add(o);
                 }
-                return new String[]{json, page(out, oldPage(b), OLD_PAGE_SIZE).get("DataList").toString()};
+                return new String[]{json, oldPage(out, b)};
             }
             case "Favorites_Add": {
                 // 纯文本回答：只有 "收藏成功" 算成功，其余文字直接显示给用户
@@ -627,11 +615,11 @@ public class ApiServer {
         }
     }
 
-    /** 旧接口的 page 从 0 开始，每页 OLD_PAGE_SIZE 条。 */
-    private static Map<String, String> oldPage(JsonObject b) {
+    /** 旧接口的 page 从 0 开始，每页 OLD_PAGE_SIZE 条；回答是该页的数组。 */
+    private static String oldPage(List<JsonElement> all, JsonObject b) {
         Map<String, String> p = new HashMap<>();
         p.put("pageindex", String.valueOf(oldNum(b, "page")));
-        return p;
+        return page(all, p, OLD_PAGE_SIZE).get("DataList").toString();
     }
 
     // ---------------------------------------------------------------- shared pieces
@@ -822,10 +810,7 @@ public class ApiServer {
 
     /** Nine pictures of the wallpaper root, set id from 1. */
     private JsonObject circle(int id) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject pic : pictures.values()) {
-            if (root(pic) == 1) list.add(pic);
-        }
+        List<JsonObject> list = wallpapers();
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         for (int k = 0; k < 9; k++) {
@@ -835,11 +820,16 @@ public class ApiServer {
     }
 
     private int circleCount() {
-        int n = 0;
+        return (wallpapers().size() + 8) / 9;
+    }
+
+    /** Pictures of the wallpaper root (category 1), in catalogue order. */
+    private List<JsonObject> wallpapers() {
+        List<JsonObject> list = new ArrayList<>();
         for (JsonObject pic : pictures.values()) {
-            if (root(pic) == 1) n++;
+            if (root(pic) == 1) list.add(pic);
         }
-        return (n + 8) / 9;
+        return list;
     }
 
     private JsonObject user(String uid) {

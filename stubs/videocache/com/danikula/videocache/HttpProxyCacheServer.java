@@ -9,10 +9,6 @@ public class HttpProxyCacheServer {
     private final long maxCacheSize;
     private final int maxCacheFilesCount;
 
-    public HttpProxyCacheServer(Context context) {
-        this(512 * 1024 * 1024, 0);
-    }
-
     private HttpProxyCacheServer(long maxCacheSize, int maxCacheFilesCount) {
         this.maxCacheSize = maxCacheSize;
         this.maxCacheFilesCount = maxCacheFilesCount;

@@ -13,8 +13,6 @@ public abstract class BaseVideoController extends FrameLayout {
 
     protected View mControllerView;
     protected MediaPlayerControl mMediaPlayer;
-    protected int mCurrentPlayState;
-    protected int mCurrentPlayerState;
 
     public BaseVideoController(Context context) {
         this(context, null);
@@ -36,11 +34,6 @@ public abstract class BaseVideoController extends FrameLayout {
     }
 
     public void setPlayState(int playState) {
-        mCurrentPlayState = playState;
-    }
-
-    public void setPlayerState(int playerState) {
-        mCurrentPlayerState = playerState;
     }
 
     protected void doPauseResume() {

@@ -19,8 +19,6 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
 
-    public static final int PLAYER_NORMAL = 10;
-
     private String mUrl;
     private PlayerConfig mPlayerConfig;
     private BaseVideoController mVideoController;
@@ -50,7 +48,6 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         if (controller != null) {
             controller.setMediaPlayer(this);
             addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            controller.setPlayerState(PLAYER_NORMAL);
         }
     }
 

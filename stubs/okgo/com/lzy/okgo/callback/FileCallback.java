@@ -47,7 +47,7 @@ public abstract class FileCallback extends AbsCallback<File> {
                 long now = SystemClock.elapsedRealtime();
                 if (now - lastPost >= 200) {
                     lastPost = now;
-                    postProgress(file, current, total);
+                    postProgress(current, total);
                 }
             }
             out.flush();
@@ -56,16 +56,14 @@ public abstract class FileCallback extends AbsCallback<File> {
             response.close();
         }
         // 最后一次进度：currentSize == totalSize
-        postProgress(file, current, total < 0 ? current : total);
+        postProgress(current, total < 0 ? current : total);
         return file;
     }
 
-    private void postProgress(File file, long current, long total) {
+    private void postProgress(long current, long total) {
         final Progress progress = new Progress();
-        progress.filePath = file.getAbsolutePath();
         progress.currentSize = current;
         progress.totalSize = total;
-        progress.fraction = total > 0 ? (float) current / total : 0;
         OkGo.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {

@@ -7,10 +7,6 @@ public class HttpHeaders {
 
     public LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
 
-    public void put(String key, String value) {
-        headersMap.put(key, value);
-    }
-
     public void put(HttpHeaders headers) {
         if (headers != null) headersMap.putAll(headers.headersMap);
     }

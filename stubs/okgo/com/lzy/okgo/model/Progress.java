@@ -7,7 +7,4 @@ public class Progress {
     public long currentSize;
     /** 总字节数，未知时为 -1 */
     public long totalSize;
-    /** 已完成的比例 0..1 */
-    public float fraction;
-    public String filePath;
 }

@@ -28,13 +28,4 @@ public class Response<T> {
     public Throwable getException() {
         return throwable;
     }
-
-    public void setException(Throwable exception) {
-        this.throwable = exception;
-    }
-
-    /** HTTP 状态码，没有收到响应时为 -1 */
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
-    }
 }

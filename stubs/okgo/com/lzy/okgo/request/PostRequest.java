@@ -22,11 +22,6 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     }
 
     /** 以 application/json 发送，此时不再发送表单参数 */
-    public PostRequest<T> upJson(String json) {
-        this.json = json;
-        return this;
-    }
-
     public PostRequest<T> upJson(JSONObject jsonObject) {
         this.json = jsonObject.toString();
         return this;

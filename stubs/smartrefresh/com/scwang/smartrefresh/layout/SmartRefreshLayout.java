@@ -110,13 +110,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** 直接进入刷新状态并调用刷新监听 */
-    public boolean autoRefresh() {
-        if (mState != RefreshState.None || mRefreshListener == null) return false;
-        startRefresh();
-        return true;
-    }
-
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();

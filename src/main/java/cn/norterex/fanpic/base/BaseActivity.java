@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.Toast;
 
 import cn.norterex.core.util.AppManager;
 import cn.norterex.core.util.SPUtil;
@@ -26,20 +25,6 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mActivity = this;
         AppManager.getAppManager().addActivity(this);
-    }
-
-    public void showToast(int resId) {
-        Toast.makeText(mActivity, resId, Toast.LENGTH_SHORT).show();
-    }
-
-    public void showToast(String msg) {
-        Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    public LoadDialog showProgressDialog() {
-        dialog = new LoadDialog(mActivity, true, "数据加载中...");
-        dialog.show();
-        return dialog;
     }
 
     public LoadDialog showProgressDialog(String text) {

@@ -1,20 +1,11 @@
 package cn.norterex.fanpic.module.locker.task;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /**
- * 锁屏任务列表：一个后台线程和主线程 Handler
+ * 锁屏任务列表：锁屏视频由 LockerActivity 自己播放，这里没有要排队的任务
  */
 public class ExecuteTaskManager {
 
     private static ExecuteTaskManager instance;
-
-    private ExecutorService mExecutor;
-    private Handler mMainHandler;
 
     public static synchronized ExecuteTaskManager getInstance() {
         if (instance == null) {
@@ -27,9 +18,5 @@ public class ExecuteTaskManager {
      * 初始化任务列表
      */
     public void init() {
-        if (mExecutor == null) {
-            mExecutor = Executors.newSingleThreadExecutor();
-            mMainHandler = new Handler(Looper.getMainLooper());
-        }
     }
 }
