@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -21,7 +20,7 @@ import cn.norterex.fanpic.R;
 import cn.norterex.fanpic.TestServer;
 import cn.norterex.fanpic.dialog.LoginDialog;
 import cn.norterex.fanpic.module.head.HeadTest;
-import cn.norterex.fanpic.module.wallpaper.WallpaperDetailTest.ShadowWallpapers;
+import cn.norterex.fanpic.ShadowWallpapers;
 import cn.norterex.fanpic.util.MD5Utils;
 
 import static cn.norterex.fanpic.module.wallpaper.WallpaperDetailTest.awaitShows;
@@ -39,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChartDetailTest extends AppTest {
 
     @Test
-    @Config(shadows = ShadowWallpapers.class)
     public void showsTogglesSetsSavesAndShares() {
         ShadowWallpapers.home = null;
         ShadowWallpapers.lock = null;

@@ -2,12 +2,10 @@ package cn.norterex.fanpic.module.wallpaper;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -43,6 +41,7 @@ import java.util.concurrent.Callable;
 import cn.norterex.fanpic.AppTest;
 import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
+import cn.norterex.fanpic.ShadowWallpapers;
 import cn.norterex.fanpic.TestServer;
 import cn.norterex.fanpic.base.BaseApp;
 import cn.norterex.fanpic.base.Constant;
@@ -94,7 +93,6 @@ public class WallpaperDetailTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = ShadowWallpapers.class)
     public void setsLockAndHomeWallpaper() {
         ShadowWallpapers.home = null;
         ShadowWallpapers.lock = null;
@@ -245,24 +243,6 @@ public class WallpaperDetailTest extends AppTest {
                             return true;
                         }
                     });
-        }
-    }
-
-    /** Robolectric 自带的壁纸影子引用 SDK 36 才有的类, 在这里的 SDK 35 上加载失败; 这个只记下设好的图. */
-    @Implements(WallpaperManager.class)
-    public static class ShadowWallpapers {
-        public static Bitmap home;
-        public static Bitmap lock;
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect visibleCropHint, boolean allowBackup, int which) {
-            if ((which & WallpaperManager.FLAG_SYSTEM) != 0) {
-                home = bitmap;
-            }
-            if ((which & WallpaperManager.FLAG_LOCK) != 0) {
-                lock = bitmap;
-            }
-            return 1;
         }
     }
 
