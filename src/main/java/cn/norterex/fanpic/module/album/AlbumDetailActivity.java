@@ -99,6 +99,7 @@ public class AlbumDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 getData();
+                getComments();
             }
         });
 

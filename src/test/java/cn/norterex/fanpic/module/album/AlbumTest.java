@@ -4,18 +4,22 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.norterex.fanpic.AppTest;
 import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
+import cn.norterex.fanpic.TestServer;
+import cn.norterex.fanpic.base.Constant;
 import cn.norterex.fanpic.module.collect.CollectActivity;
 import cn.norterex.fanpic.module.me.LoginActivity;
 import cn.norterex.fanpic.module.wallpaper.WallpaperDetailActivity;
@@ -105,6 +109,36 @@ public class AlbumTest extends AppTest {
         RecyclerView favourites = page(collect.getWindow().getDecorView(), 3).getView().findViewById(R.id.rv_list);
         awaitItems(favourites, 1);
         assertEquals("我们的故事", ((TextView) item(favourites, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** 打开时服务端不通: 失败页, 服务端回来后点"重试", 标题和第一页评论都回来. */
+    @Test
+    public void retryAfterFailedOpenLoadsHeaderAndComments() throws Exception {
+        AlbumActivity albums = albums();
+        RecyclerView list = page(albums.getWindow().getDecorView(), 0).getView().findViewById(R.id.rv_list);
+        awaitItems(list, 2);
+        Intent open = tapped(albums, item(list, 0));
+        ServerSocket socket = new ServerSocket(0);
+        Constant.BASE_URL2 = "http://127.0.0.1:" + socket.getLocalPort() + "/api/do.aspx";
+        socket.close();
+        final AlbumDetailActivity detail = Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
+        final ViewGroup loading = (ViewGroup) detail.findViewById(R.id.refreshLayout).getParent();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(loading, "网络异常，加载失败");
+            }
+        });
+        TestServer.point();
+        // 失败页的第二个子控件是重试按钮
+        for (int i = 0; i < loading.getChildCount(); i++) {
+            View state = loading.getChildAt(i);
+            if (state.getVisibility() == View.VISIBLE) {
+                click(((ViewGroup) state).getChildAt(1));
+            }
+        }
+        awaitItems((RecyclerView) detail.findViewById(R.id.rv_comments), 3);
+        assertEquals("我们的故事", text(detail, R.id.tv_title));
     }
 
     /** 点赞后显示服务端给的新数 (别人同时点的也算上). */
