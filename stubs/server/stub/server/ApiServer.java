@@ -1,8 +1,9 @@
 /*
  * Replacement for the app's server, for local runs and tests: the main API (/api/do.aspx, by
  * "type", envelope {code,msg,data}), the old API (/api.aspx, JSON POST, no envelope), the update
- * check and the files the data names (/files/...). Content comes from data.json; favourites,
- * follows, likes, counters and logins are kept in memory per server instance.
+ * check and the files the data names (/files/...). Content comes from data.json, with the accounts
+ * that already exist and whom they follow; favourites, follows, likes, counters and logins are kept
+ * in memory per server instance.
  */
 package stub.server;
 
@@ -102,6 +103,16 @@ public class ApiServer {
         headgroups = index("headgroups", "hid");
         lovers = index("lovers", "id");
         charts = index("charts", "id");
+        // 已有的账号和各自已关注的人
+        for (JsonObject u : users.values()) {
+            if (u.has("openid")) accounts.put(s(u, "openid"), i(u, "id"));
+            if (!u.has("follows")) continue;
+            LinkedHashMap<Integer, String> mine = new LinkedHashMap<>();
+            for (JsonElement f : u.getAsJsonArray("follows")) {
+                mine.put(i(f.getAsJsonObject(), "id"), s(f.getAsJsonObject(), "addtime"));
+            }
+            follows.put(s(u, "id"), mine);
+        }
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {

@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 import cn.norterex.fanpic.AppTest;
+import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
 import cn.norterex.fanpic.module.collect.CollectTest;
 import cn.norterex.fanpic.module.me.adapter.FollowerAdapter;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38 关注: 用户页关注 → 我的关注列表 (相对时间、关注/取消关注) → 点行打开用户页.
+ * J38 关注: 登录 → 我的关注列表 (相对时间、关注/取消关注) → 点行打开用户页, 用户页关注.
  */
 public class FollowTest extends AppTest {
 
@@ -36,34 +37,27 @@ public class FollowTest extends AppTest {
     }
 
     @Test
-    public void followFromUserPageListUnfollowAndOpenUser() {
+    public void loginListFollowsUnfollowAndOpenUser() {
+        // 启动 → 我的 → QQ 登录 (服务端已有的账号) → 我的关注
+        IndexActivity index = startApp();
+        click(index.findViewById(R.id.tv_profile));
         ProfileTest.logIn(R.id.ll_qq_login);
-        Intent open = new Intent().putExtra("userId", 2);
-        UserActivity user = Robolectric.buildActivity(UserActivity.class, open).setup().get();
-        View page = user.getWindow().getDecorView();
-        awaitText(page, R.id.tv_name, "阿木");
-        // 服务端状态整个 JVM 共用: 先回到未关注
-        if (ProfileTest.text(page, R.id.tv_follow).equals("已关注")) {
-            click(page.findViewById(R.id.tv_follow));
-            awaitText(page, R.id.tv_follow, "关注");
-        }
-        click(page.findViewById(R.id.tv_follow));
-        awaitText(page, R.id.tv_follow, "已关注");
-
-        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class,
-                new Intent().putExtra("type", "follow")).setup().get();
+        click(index.findViewById(R.id.tv_follow));
+        Intent open = shadowOf(index).getNextStartedActivity();
+        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class, open).setup().get();
         assertEquals("关注", ProfileTest.text(follow.getWindow().getDecorView(), R.id.tv_page_name));
         final RecyclerView list = follow.findViewById(R.id.rv_list);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getChildCount() > 0;
+                return list.getChildCount() == 2;
             }
         });
         // 最近关注的在最前
         View row = list.getChildAt(0);
-        assertEquals("阿木", ProfileTest.text(row, R.id.tv_name));
-        assertEquals("刚刚", ProfileTest.text(row, R.id.tv_time));
+        assertEquals("糖糖", ProfileTest.text(row, R.id.tv_name));
+        assertEquals("小鹿", ProfileTest.text(list.getChildAt(1), R.id.tv_name));
+        assertTrue(ProfileTest.text(row, R.id.tv_time).matches("\\d+天前"));
         assertEquals("已关注", ProfileTest.text(row, R.id.tv_status));
 
         // 关注按钮来回切换, 服务端同步
@@ -72,10 +66,17 @@ public class FollowTest extends AppTest {
         click(list.getChildAt(0).findViewById(R.id.ll_follow));
         awaitText(list.getChildAt(0), R.id.tv_status, "已关注");
 
+        // 点行打开用户页, 用户页的关注按钮同样来回切换
         click(list.getChildAt(0));
         Intent next = shadowOf(follow).getNextStartedActivity();
-        assertEquals(UserActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("userId", 0));
+        assertEquals(4, next.getIntExtra("userId", 0));
+        View page = Robolectric.buildActivity(UserActivity.class, next).setup().get().getWindow().getDecorView();
+        awaitText(page, R.id.tv_name, "糖糖");
+        awaitText(page, R.id.tv_follow, "已关注");
+        click(page.findViewById(R.id.tv_follow));
+        awaitText(page, R.id.tv_follow, "关注");
+        click(page.findViewById(R.id.tv_follow));
+        awaitText(page, R.id.tv_follow, "已关注");
     }
 
     @Test
