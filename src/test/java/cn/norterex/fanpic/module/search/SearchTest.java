@@ -1,6 +1,7 @@
 package cn.norterex.fanpic.module.search;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +101,9 @@ public class SearchTest extends AppTest {
         awaitResults(screen, 6);
         assertEquals("风景", ((EditText) screen.findViewById(R.id.et_keyword)).getText().toString());
 
+        // 小屏 (默认 320x470dp): 推广位不盖住工具行, 结果至少留一整行
+        assertRoom(screen, 1);
+
         // 结果下方的推广位 (J8)
         RecyclerView promoted = screen.findViewById(R.id.rv_list3);
         Intent intent = tap(screen, promoted.getChildAt(0));
@@ -107,6 +112,32 @@ public class SearchTest extends AppTest {
         intent = tap(screen, promoted.getChildAt(1));
         assertOpens(BrowserActivity.class, intent);
         assertTrue(intent.getStringExtra("url").endsWith("/files/tips.html"));
+    }
+
+    /** 360x640dp: 结果至少两整行, 推广位整行可见在结果下方. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void resultsKeepTwoRowsAbovePromotedEntries() {
+        SearchActivity screen = openSearch();
+        search(screen, "情侣");
+        awaitResults(screen, 9);
+        assertRoom(screen, 2);
+    }
+
+    private static void assertRoom(SearchActivity screen, int rows) {
+        pass(50);
+        View tools = screen.findViewById(R.id.ll_result_tools);
+        View results = screen.findViewById(R.id.refreshLayout);
+        RecyclerView promoted = screen.findViewById(R.id.rv_list3);
+        int row = ((RecyclerView) screen.findViewById(R.id.rv_list2)).getChildAt(0).getHeight();
+        assertTrue(results.getTop() >= tools.getBottom() && results.getHeight() >= rows * row);
+        assertTrue(promoted.getTop() >= results.getBottom());
+        assertEquals(2, promoted.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            Rect seen = new Rect();
+            View entry = promoted.getChildAt(i);
+            assertTrue(entry.getGlobalVisibleRect(seen) && seen.height() == entry.getHeight());
+        }
     }
 
     @Test
