@@ -5,6 +5,10 @@ import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
+import cn.norterex.fanpic.event.CanScrollEvent;
+
 /**
  * 可关闭拦截的 NestedScrollView：setNeedScroll(false) 时竖向手势交给内部列表，横向手势始终交给子控件（轮播、ViewPager）
  */
@@ -29,6 +33,8 @@ public class JudgeNestedScrollView extends NestedScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // 页面还能滚动时内部列表不参与嵌套滑动, 标签栏吸顶后才参与
+                EventBus.getDefault().post(new CanScrollEvent(!isNeedScroll));
                 xDistance = yDistance = 0f;
                 xLast = ev.getX();
                 yLast = ev.getY();

@@ -97,6 +97,18 @@ public class HomeTest extends AppTest {
         }
     }
 
+    /** 手指经窗口从 fromY 划到 toY 松开, 等惯性滑动停下. */
+    private static void slide(Activity screen, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        float x = screen.getWindow().getDecorView().getWidth() / 2f;
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = fromY + (toY - fromY) * Math.min(i, 10) / 10;
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y, 0));
+        }
+        pass(2000);
+    }
+
     public static void pullDown(View layout) {
         drag(layout, 20, 350);
     }
@@ -242,6 +254,43 @@ public class HomeTest extends AppTest {
             @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
         });
         return requests;
+    }
+
+    /** 手指在首页上拖: 标签栏吸顶前页面先滚, 列表不动; 吸顶后列表滚; 回到顶部后又是页面先滚. */
+    @Test
+    public void dragsScrollThePageUntilTheTagBarPinsThenTheList() {
+        IndexActivity index = openApp();
+        View home = home(index);
+        View page = home.findViewById(R.id.scrollView);
+        RecyclerView list = null;
+        for (Fragment f : index.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if ("推荐".equals(f.getArguments().getString("name"))) list = f.getView().findViewById(R.id.rv_list);
+        }
+        final RecyclerView tagList = list;
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tagList.getAdapter().getItemCount() == 15;
+            }
+        });
+        for (int i = 0; i < 10 && home.findViewById(R.id.tablayout2).getVisibility() != View.VISIBLE; i++) {
+            assertEquals(0, list.computeVerticalScrollOffset());
+            slide(index, 400, 150);
+        }
+        assertEquals(0, list.computeVerticalScrollOffset());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tablayout2).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_to_top).getVisibility());
+        int pinned = page.getScrollY();
+        slide(index, 400, 150);
+        assertEquals(pinned, page.getScrollY());
+        assertTrue(list.computeVerticalScrollOffset() > 0);
+
+        click(home.findViewById(R.id.iv_to_top));
+        assertEquals(0, page.getScrollY());
+        assertEquals(View.GONE, home.findViewById(R.id.tablayout2).getVisibility());
+        slide(index, 400, 150);
+        assertTrue(page.getScrollY() > 0);
+        assertEquals(0, list.computeVerticalScrollOffset());
     }
 
     @Test
