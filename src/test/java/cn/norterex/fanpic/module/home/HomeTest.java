@@ -87,7 +87,7 @@ public class HomeTest extends AppTest {
         return next[0];
     }
 
-    /** 手指在刷新布局上从 fromY 拖到 toY 松开 (不空转主线程, 调用方可立即看提示文字). */
+    /** 手指在刷新布局 (或整个窗口) 上从 fromY 拖到 toY 松开 (不空转主线程, 调用方可立即看提示文字). */
     private static void drag(View layout, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         float[] ys = {fromY, fromY + (toY > fromY ? 30 : -30), (fromY + toY) / 2, toY, toY};
@@ -95,18 +95,6 @@ public class HomeTest extends AppTest {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, layout.getWidth() / 2f, ys[i], 0));
         }
-    }
-
-    /** 手指经窗口从 fromY 划到 toY 松开, 等惯性滑动停下. */
-    private static void slide(Activity screen, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float x = screen.getWindow().getDecorView().getWidth() / 2f;
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float y = fromY + (toY - fromY) * Math.min(i, 10) / 10;
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x, y, 0));
-        }
-        pass(2000);
     }
 
     public static void pullDown(View layout) {
@@ -260,6 +248,7 @@ public class HomeTest extends AppTest {
     @Test
     public void dragsScrollThePageUntilTheTagBarPinsThenTheList() {
         IndexActivity index = openApp();
+        View screen = index.getWindow().getDecorView();
         View home = home(index);
         View page = home.findViewById(R.id.scrollView);
         RecyclerView list = null;
@@ -275,20 +264,23 @@ public class HomeTest extends AppTest {
         });
         for (int i = 0; i < 10 && home.findViewById(R.id.tablayout2).getVisibility() != View.VISIBLE; i++) {
             assertEquals(0, list.computeVerticalScrollOffset());
-            slide(index, 400, 150);
+            drag(screen, 400, 150);
+            pass(2000);
         }
         assertEquals(0, list.computeVerticalScrollOffset());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tablayout2).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_to_top).getVisibility());
         int pinned = page.getScrollY();
-        slide(index, 400, 150);
+        drag(screen, 400, 150);
+        pass(2000);
         assertEquals(pinned, page.getScrollY());
         assertTrue(list.computeVerticalScrollOffset() > 0);
 
         click(home.findViewById(R.id.iv_to_top));
         assertEquals(0, page.getScrollY());
         assertEquals(View.GONE, home.findViewById(R.id.tablayout2).getVisibility());
-        slide(index, 400, 150);
+        drag(screen, 400, 150);
+        pass(2000);
         assertTrue(page.getScrollY() > 0);
         assertEquals(0, list.computeVerticalScrollOffset());
     }
