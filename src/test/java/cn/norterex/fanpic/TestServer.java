@@ -1,5 +1,8 @@
 package cn.norterex.fanpic;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import cn.norterex.fanpic.base.Constant;
 import stub.server.ApiServer;
 
@@ -26,6 +29,15 @@ public class TestServer {
     /** Constant 里的固定地址不会被访问. */
     public static void point() {
         String base = url();
+        Constant.BASE_URL = base + "/api.aspx";
+        Constant.BASE_URL2 = base + "/api/do.aspx";
+    }
+
+    /** 服务端不通: 指向本机一个已关闭的端口, 请求立即失败. */
+    public static void down() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        String base = "http://127.0.0.1:" + socket.getLocalPort();
+        socket.close();
         Constant.BASE_URL = base + "/api.aspx";
         Constant.BASE_URL2 = base + "/api/do.aspx";
     }

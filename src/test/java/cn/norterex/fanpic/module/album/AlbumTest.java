@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -19,7 +18,6 @@ import cn.norterex.fanpic.AppTest;
 import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
 import cn.norterex.fanpic.TestServer;
-import cn.norterex.fanpic.base.Constant;
 import cn.norterex.fanpic.module.collect.CollectActivity;
 import cn.norterex.fanpic.module.me.LoginActivity;
 import cn.norterex.fanpic.module.wallpaper.WallpaperDetailActivity;
@@ -118,9 +116,7 @@ public class AlbumTest extends AppTest {
         RecyclerView list = page(albums.getWindow().getDecorView(), 0).getView().findViewById(R.id.rv_list);
         awaitItems(list, 2);
         Intent open = tapped(albums, item(list, 0));
-        ServerSocket socket = new ServerSocket(0);
-        Constant.BASE_URL2 = "http://127.0.0.1:" + socket.getLocalPort() + "/api/do.aspx";
-        socket.close();
+        TestServer.down();
         final AlbumDetailActivity detail = Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
         final ViewGroup loading = (ViewGroup) detail.findViewById(R.id.refreshLayout).getParent();
         await(new Callable<Boolean>() {
