@@ -115,7 +115,8 @@ public class IndexActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // 不恢复旧的 tab fragment: initViews 每次都新建五个 tab, 恢复的副本会与新的叠在一起
+        super.onCreate(null);
         setContentView(R.layout.activity_index);
 
         ImmersionBar.with(this)

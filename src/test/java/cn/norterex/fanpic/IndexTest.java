@@ -19,6 +19,7 @@ import com.lzy.okgo.OkGo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +169,18 @@ public class IndexTest extends AppTest {
         assertFalse(index.isFinishing());
         pressBack(index);
         assertTrue(index.isFinishing());
+    }
+
+    /** 旋转等重建之后只有一个首页 tab, 没有恢复出来的旧 tab 叠在上面. */
+    @Test
+    public void recreatedScreenShowsOneTab() {
+        IndexActivity entered = LaunchTest.enter();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class, entered.getIntent()).setup();
+        click(controller.get().findViewById(R.id.ll_menu).findViewById(R.id.tv_category));
+        awaitNet();
+        controller.recreate();
+        idle();
+        assertSame(HomeFragment.class, visible(controller.get()).getClass());
     }
 
     private static void pressBack(IndexActivity index) {

@@ -140,11 +140,12 @@ public class LoginDialog extends Dialog {
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 LogUtils.e(throwable.toString());
+                dialog.dismiss();
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-
+                dialog.dismiss();
             }
         });
         qq.SSOSetting(false);
@@ -176,11 +177,13 @@ public class LoginDialog extends Dialog {
                 Log.e("ShareSDK", "onError ---->  登录失败" + throwable.toString());
                 Log.e("ShareSDK", "onError ---->  登录失败" + throwable.getStackTrace().toString());
                 Log.e("ShareSDK", "onError ---->  登录失败" + throwable.getMessage());
+                dialog.dismiss();
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
                 Log.e("ShareSDK", "onCancel ---->  登录取消");
+                dialog.dismiss();
             }
         });
         weChat.SSOSetting(false);
@@ -210,6 +213,12 @@ public class LoginDialog extends Dialog {
                         SPUtil.getInstance(Constant.USER_INFO).putString(getContext(), Constant.UID, response.body().getUid());
                         EventBus.getDefault().post(new LoginEvent());
                         dismiss();
+                    }
+
+                    @Override
+                    public void onError(Response<UserInfo> response) {
+                        super.onError(response);
+                        dialog.dismiss();
                     }
                 });
 

@@ -11,8 +11,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
+import cn.norterex.core.widget.LoadDialog;
 import cn.norterex.fanpic.AppTest;
 import cn.norterex.fanpic.R;
+import cn.norterex.fanpic.TestServer;
 import cn.norterex.fanpic.base.Constant;
 import cn.norterex.fanpic.dialog.LoginDialog;
 import cn.norterex.fanpic.event.LoginEvent;
@@ -62,5 +64,26 @@ public class LoginDialogTest extends AppTest {
         // 已登录: 再点收藏不再弹登录框
         click(chat.findViewById(R.id.ll_collect));
         assertFalse(dialog.isShowing());
+    }
+
+    /** 旧接口登录失败: 加载框关掉, 登录框留着可再点, 没有登录. */
+    @Test
+    public void failedServerLoginClosesTheLoadingDialog() throws Exception {
+        Intent open = new Intent().putExtra("url", "http://127.0.0.1/files/ch1.png");
+        ChartDetailActivity chat = Robolectric.buildActivity(ChartDetailActivity.class, open).setup().get();
+        click(chat.findViewById(R.id.ll_collect));
+        Dialog login = ShadowDialog.getLatestDialog();
+        TestServer.down();
+        click(login.findViewById(R.id.ll_qq));
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadDialog);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        });
+        assertTrue(login.isShowing());
+        assertEquals("", ProfileTest.user(Constant.UID));
     }
 }
