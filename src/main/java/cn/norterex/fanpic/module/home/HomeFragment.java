@@ -255,6 +255,7 @@ public class HomeFragment extends BaseFragment {
     private void getData() {
         OkGo.<BaseResponse<HomeBase>>get(Constant.BASE_URL2)
                 .params("type", "HomePage")
+                .tag(this)
                 .execute(new JsonCallback<BaseResponse<HomeBase>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<HomeBase>> response) {
@@ -309,8 +310,11 @@ public class HomeFragment extends BaseFragment {
                             ninePic(data.getCircle());
                         }
 
-                        // One tab and one HomeSubFragment are added per tag, in server order. The
-                        // bundle carries id, name and showsize under those exact keys.
+                        // One tab and one HomeSubFragment are added per tag, in server order, in
+                        // place of those of an earlier load. The bundle carries id, name and
+                        // showsize under those exact keys.
+                        tabNames.clear();
+                        mFragments.clear();
                         for (int i = 0; i < data.getList_tag().size(); i++) {
                             tabNames.add(data.getList_tag().get(i).getHottag());
                             HomeSubFragment fragment = new HomeSubFragment();
@@ -421,14 +425,23 @@ public class HomeFragment extends BaseFragment {
                         } else {
                             ivAdIcon.setVisibility(View.GONE);
                         }
-                        // Notices are appended and the marquee is built only when the list is
-                        // non-empty; otherwise the whole notice row is hidden.
+                        // Notices and their rows replace those of an earlier load, and the marquee is
+                        // built only when the list is non-empty; otherwise the whole notice row is
+                        // hidden.
+                        notices.clear();
+                        views.clear();
                         if (data.getList_first().size() > 0) {
                             notices.addAll(data.getList_first());
                             initNotice();
                         } else {
                             llNotice.setVisibility(View.GONE);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<HomeBase>> response) {
+                        super.onError(response);
+                        loadingLayout.showError();
                     }
                 });
 
@@ -442,6 +455,7 @@ public class HomeFragment extends BaseFragment {
         OkGo.<BaseResponse<HomeBase.CircleBean>>get(Constant.BASE_URL2)
                 .params("type", "CircleChange")
                 .params("id", nineId)
+                .tag(this)
                 .execute(new JsonCallback<BaseResponse<HomeBase.CircleBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<HomeBase.CircleBean>> response) {
@@ -543,9 +557,10 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Opens the target of a home item by link type. Types 1 and 3 behave the same, and any type
-     * not listed does nothing. data must be non-null.
+     * not listed does nothing, and so does a null item (nothing loaded yet).
      */
     private void clickHandel(HomeBase.ListImgHomeBean data) {
+        if (data == null) return;
         // 1、3：网页  2：专辑  5：菜单  6：小程序
         switch (data.getLinktype()) {
             case 1:
@@ -607,15 +622,19 @@ public class HomeFragment extends BaseFragment {
                 intent.setClass(mActivity, RecommendActivity.class);
                 break;
         }
-        startActivity(intent);
+        // An unknown key sets no screen, so nothing is opened.
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // unbind runs after super.onDestroyView, releasing the bound views once this fragment's
-        // view is gone.
+        // view is gone; pending requests are cancelled so no reply reaches them.
         unbinder.unbind();
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), this);
     }
 
     @OnClick({R.id.ll_refresh, R.id.iv_share, R.id.iv_to_top, R.id.ll_search, R.id.ll_wallpaper,

@@ -130,6 +130,7 @@ public class HomeSubFragment extends BaseFragment {
                 // content rather than appending to it.
                 multiples.clear();
                 images.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 getData();
             }
@@ -151,12 +152,14 @@ public class HomeSubFragment extends BaseFragment {
                 .params("pageindex", page)
                 .params("pagesize", pageSize)
                 .params("homeid", id)
+                .tag(this)
                 .execute(new JsonCallback<BaseResponse<CommonData<Image>>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<CommonData<Image>>> response) {
                         // An empty first page shows the empty state. An empty later page falls
                         // through and appends nothing.
                         if (page == 0 && response.body().data.getDataList().size() == 0) {
+                            refreshLayout.finishRefresh();
                             loadingLayout.showEmpty();
                             return;
                         }
@@ -181,12 +184,14 @@ public class HomeSubFragment extends BaseFragment {
                     @Override
                     public void onError(Response<BaseResponse<CommonData<Image>>> response) {
                         super.onError(response);
-                        // A failure on the first page replaces the content with the error view. A
-                        // later page only stops the load-more spinner, so loaded images stay
-                        // visible.
+                        // A failure on the first page ends the refresh and shows the error view. A
+                        // later page stops the load-more spinner and steps the page back, so loaded
+                        // images stay visible and the next load-more asks for the same page.
                         if (page == 0) {
+                            refreshLayout.finishRefresh();
                             loadingLayout.showError();
                         }else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                     }
@@ -207,6 +212,8 @@ public class HomeSubFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A reply after this point would reach the unbound views, so pending requests are cancelled.
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), this);
         EventBus.getDefault().unregister(this);
     }
 

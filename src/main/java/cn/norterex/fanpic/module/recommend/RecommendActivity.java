@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -162,6 +162,7 @@ public class RecommendActivity extends BaseActivity {
                 page = 0;
                 recommends.clear();
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -281,6 +282,15 @@ public class RecommendActivity extends BaseActivity {
                     @Override
                     public void onError(Response<BaseResponse<CommonData<Image>>> response) {
                         super.onError(response);
+                        // A failed first page ends the refresh and shows the error page (its
+                        // retry asks again); a failed later page steps the page back.
+                        if (page == 0) {
+                            refreshLayout.finishRefresh();
+                            loadingLayout.showError();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore();
+                        }
                     }
                 });
     }
@@ -294,9 +304,9 @@ public class RecommendActivity extends BaseActivity {
      */
     private static Map<String, List<Image>> getListGroup(List<Image> list) {
 
-        // Keyed by the exact date string. Items with the same date share one list in arrival
-        // order, and an empty input gives an empty map.
-        Map<String, List<Image>> groupMap = new HashMap<String, List<Image>>();
+        // Keyed by the exact date string, groups in the order their first item arrived. Items with
+        // the same date share one list in arrival order, and an empty input gives an empty map.
+        Map<String, List<Image>> groupMap = new LinkedHashMap<String, List<Image>>();
 
         for (int i = 0; i < list.size(); i++) {
             Image item = list.get(i);
@@ -312,7 +322,7 @@ public class RecommendActivity extends BaseActivity {
     }
 
     private List<List<Image>> map2list(Map<String, List<Image>> maps) {
-        // Group order follows HashMap iteration, so it is not tied to date order or arrival order.
+        // Groups keep the order in which their dates first arrived.
         List<List<Image>> result = new ArrayList<List<Image>>(maps.values());
         return result;
     }

@@ -275,6 +275,7 @@ public class SearchActivity extends BaseActivity {
                 // history.
                 page = 0;
                 searches.clear();
+                searchAdapter.notifyDataSetChanged();
                 getData(etKeyword.getText().toString());
             }
         });
@@ -359,7 +360,10 @@ public class SearchActivity extends BaseActivity {
                 intent.setClass(mActivity, RecommendActivity.class);
                 break;
         }
-        startActivity(intent);
+        // Any other name sets no screen, so nothing is opened.
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     private void getData(String keywords) {
@@ -400,10 +404,15 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onError(Response<BaseResponse<CommonData<Image>>> response) {
                         super.onError(response);
-                        // A failed first page shows the empty view. A failed later page leaves the
-                        // loaded items and the page counter as they are.
+                        // A failed first page ends the refresh and shows the empty view. A failed
+                        // later page ends the load-more and steps the page back, so the loaded
+                        // items stay and the next load-more asks for the same page.
                         if (page == 0) {
+                            refreshLayout.finishRefresh();
                             loadingLayout.showEmpty();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -417,6 +426,7 @@ public class SearchActivity extends BaseActivity {
         llKeyword.setVisibility(View.GONE);
         rlList.setVisibility(View.VISIBLE);
         searches.clear();
+        searchAdapter.notifyDataSetChanged();
         String keyword = etKeyword.getText().toString();
         if (keyword.equals("")) {
             ToastUtil.snackbar(rvList, "请输入关键词");
@@ -456,6 +466,7 @@ public class SearchActivity extends BaseActivity {
                                         page = 0;
                                         sort = 1;
                                         searches.clear();
+                                        searchAdapter.notifyDataSetChanged();
                                         getData(etKeyword.getText().toString());
                                     }
                                 });
@@ -467,6 +478,7 @@ public class SearchActivity extends BaseActivity {
                                         page = 0;
                                         sort = 2;
                                         searches.clear();
+                                        searchAdapter.notifyDataSetChanged();
                                         getData(etKeyword.getText().toString());
                                     }
                                 });
@@ -478,6 +490,7 @@ public class SearchActivity extends BaseActivity {
                                         page = 0;
                                         sort = 3;
                                         searches.clear();
+                                        searchAdapter.notifyDataSetChanged();
                                         getData(etKeyword.getText().toString());
                                     }
                                 });
@@ -571,7 +584,7 @@ public class SearchActivity extends BaseActivity {
                 llKeyword.setVisibility(View.VISIBLE);
                 rlList.setVisibility(View.GONE);
                 searches.clear();
-                adapter.notifyDataSetChanged();
+                searchAdapter.notifyDataSetChanged();
                 break;
             case R.id.iv_delete:
                 // Writing an empty string is what onCreate and setLatelySearch read as having no

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,9 +42,11 @@ import cn.norterex.fanpic.AppTest;
 import cn.norterex.fanpic.BrowserActivity;
 import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
+import cn.norterex.fanpic.TestServer;
 import cn.norterex.fanpic.base.Constant;
 import cn.norterex.fanpic.module.album.AlbumActivity;
 import cn.norterex.fanpic.module.album.AlbumDetailActivity;
+import cn.norterex.fanpic.module.collect.CollectTest;
 import cn.norterex.fanpic.module.head.HeadActivity;
 import cn.norterex.fanpic.module.image.bean.Image;
 import cn.norterex.fanpic.module.recommend.RecommendActivity;
@@ -48,6 +55,7 @@ import cn.norterex.fanpic.module.wallpaper.WallpaperActivity;
 import cn.norterex.fanpic.module.wallpaper.WallpaperDetailActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -322,5 +330,117 @@ public class HomeTest extends AppTest {
         assertTrue(shows(refresh, "上拉加载更多"));
         Intent viewer = tap(index, list.getChildAt(0).findViewById(R.id.riv_image));
         assertEquals(15, pictures(viewer).size());
+    }
+
+    /** 点失败页 (LoadingLayout 里看得见的那一页) 的重试按钮. */
+    public static void retry(ViewGroup loading) {
+        for (int i = 0; i < loading.getChildCount(); i++) {
+            if (loading.getChildAt(i).getVisibility() == View.VISIBLE) {
+                click(((ViewGroup) loading.getChildAt(i)).getChildAt(1));
+                return;
+            }
+        }
+    }
+
+    /** 列表有 count 项, 刷新头与加载底都已收起. */
+    public static void awaitList(final RecyclerView list, final View refresh, final int count) {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == count
+                        && shows(refresh, "下拉可以刷新") && shows(refresh, "上拉加载更多");
+            }
+        });
+    }
+
+    /** 取数失败: 失败页可重试, 未加载的推广位点了无事; 视图重建时回复前离开不崩, 建好后标签与公告各一份. */
+    @Test
+    public void failedLoadRetriesAndARebuiltViewShowsItsPartsOnce() throws Exception {
+        openApp();
+        TestServer.down();
+        final IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        final ViewGroup loading = (ViewGroup) home(index).findViewById(R.id.scrollView).getParent();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return CollectTest.shows(loading, "网络异常，加载失败");
+            }
+        });
+        click(home(index).findViewById(R.id.iv_more));
+        click(home(index).findViewById(R.id.iv_ad_icon));
+        assertNull(shadowOf(index).getNextStartedActivity());
+        TestServer.point();
+        retry(loading);
+        final FragmentManager fm = index.getSupportFragmentManager();
+        final Fragment page = fm.getFragments().get(0);
+        Callable<Boolean> threeTabs = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TabLayout) page.getView().findViewById(R.id.tablayout)).getTabCount() == 3;
+            }
+        };
+        await(threeTabs);
+        // 视图重建后, 回复到达前又离开: 晚到的回复不碰已解绑的视图
+        ServerSocket held = new ServerSocket(0);
+        Constant.BASE_URL2 = "http://127.0.0.1:" + held.getLocalPort() + "/api/do.aspx";
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+        idle();
+        fm.beginTransaction().detach(page).commitNow();
+        byte[] late = ("HTTP/1.1 200 OK\r\nConnection: close\r\n\r\n"
+                + "{\"code\":1,\"data\":{\"list_img_home\":[],\"DataList\":[]}}").getBytes("UTF-8");
+        held.setSoTimeout(1000);
+        try {
+            while (true) {
+                Socket call = held.accept();
+                try {
+                    call.getOutputStream().write(late);
+                } catch (IOException e) {
+                    // 已取消的请求已断开
+                }
+                call.close();
+            }
+        } catch (SocketTimeoutException e) {
+            held.close();
+        }
+        CollectTest.settle();
+        idle();
+        TestServer.point();
+        fm.beginTransaction().attach(page).commitNow();
+        await(threeTabs);
+        assertEquals(2, ((ViewGroup) page.getView().findViewById(R.id.upv_notice)).getChildCount());
+    }
+
+    @Test
+    public void tagTabFailuresFinishAndRetryTheSamePage() throws Exception {
+        IndexActivity index = openApp();
+        Fragment tab = null;
+        for (Fragment f : index.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if ("推荐".equals(f.getArguments().getString("name"))) tab = f;
+        }
+        RecyclerView list = tab.getView().findViewById(R.id.rv_list);
+        final View refresh = tab.getView().findViewById(R.id.refreshLayout);
+        awaitList(list, refresh, 15);
+        setPageSize(tab, "pageSize", 6);
+        // 刷新失败: 刷新头收起, 显示失败页; 重试取第一页
+        TestServer.down();
+        pullDown(refresh);
+        final ViewGroup loading = (ViewGroup) refresh.getParent();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(refresh, "下拉可以刷新") && CollectTest.shows(loading, "网络异常，加载失败");
+            }
+        });
+        TestServer.point();
+        retry(loading);
+        awaitList(list, refresh, 6);
+        // 加载更多失败: 底部收起, 下次仍取第二页
+        TestServer.down();
+        pullUp(list, refresh);
+        awaitList(list, refresh, 6);
+        TestServer.point();
+        pullUp(list, refresh);
+        awaitList(list, refresh, 12);
     }
 }

@@ -22,12 +22,18 @@ import cn.norterex.fanpic.AppTest;
 import cn.norterex.fanpic.BrowserActivity;
 import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
+import cn.norterex.fanpic.TestServer;
+import cn.norterex.fanpic.module.collect.CollectTest;
 import cn.norterex.fanpic.module.album.AlbumDetailActivity;
 
 import static cn.norterex.fanpic.module.home.HomeTest.assertOpens;
+import static cn.norterex.fanpic.module.home.HomeTest.awaitList;
 import static cn.norterex.fanpic.module.home.HomeTest.openApp;
 import static cn.norterex.fanpic.module.home.HomeTest.pass;
 import static cn.norterex.fanpic.module.home.HomeTest.pictures;
+import static cn.norterex.fanpic.module.home.HomeTest.pullDown;
+import static cn.norterex.fanpic.module.home.HomeTest.pullUp;
+import static cn.norterex.fanpic.module.home.HomeTest.setPageSize;
 import static cn.norterex.fanpic.module.home.HomeTest.shows;
 import static cn.norterex.fanpic.module.home.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -160,5 +166,36 @@ public class SearchTest extends AppTest {
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_new_keyword).getVisibility());
         assertEquals(newest, shown((RecyclerView) again.findViewById(R.id.rv_new_list)));
+    }
+
+    /** 空关键词清掉结果后不留旧行; 加载更多失败收起底部, 下次仍取同一页; 刷新失败收起刷新头. */
+    @Test
+    public void emptyKeywordLeavesNoRowsAndFailuresFinishAndRetryTheSamePage() throws Exception {
+        final SearchActivity screen = openSearch();
+        RecyclerView results = screen.findViewById(R.id.rv_list2);
+        final View refresh = screen.findViewById(R.id.refreshLayout);
+        search(screen, "情侣");
+        awaitResults(screen, 9);
+        search(screen, "");
+        pass(50);
+        assertEquals(0, results.getChildCount());
+        setPageSize(screen, "size", 4);
+        search(screen, "情侣");
+        awaitList(results, refresh, 4);
+        TestServer.down();
+        pullUp(results, refresh);
+        awaitList(results, refresh, 4);
+        TestServer.point();
+        pullUp(results, refresh);
+        awaitList(results, refresh, 8);
+        results.scrollBy(0, -100000);
+        TestServer.down();
+        pullDown(refresh);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(refresh, "下拉可以刷新") && CollectTest.shows(screen.getWindow().getDecorView(), "暂无数据");
+            }
+        });
     }
 }
