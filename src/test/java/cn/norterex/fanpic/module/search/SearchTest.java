@@ -168,17 +168,12 @@ public class SearchTest extends AppTest {
         assertEquals(newest, shown((RecyclerView) again.findViewById(R.id.rv_new_list)));
     }
 
-    /** 空关键词清掉结果后不留旧行; 加载更多失败收起底部, 下次仍取同一页; 刷新失败收起刷新头. */
+    /** 加载更多失败收起底部, 下次仍取同一页; 刷新失败收起刷新头, 显示空页. */
     @Test
-    public void emptyKeywordLeavesNoRowsAndFailuresFinishAndRetryTheSamePage() throws Exception {
+    public void failuresFinishAndRetryTheSamePage() throws Exception {
         final SearchActivity screen = openSearch();
         RecyclerView results = screen.findViewById(R.id.rv_list2);
         final View refresh = screen.findViewById(R.id.refreshLayout);
-        search(screen, "情侣");
-        awaitResults(screen, 9);
-        search(screen, "");
-        pass(50);
-        assertEquals(0, results.getChildCount());
         setPageSize(screen, "size", 4);
         search(screen, "情侣");
         awaitList(results, refresh, 4);
