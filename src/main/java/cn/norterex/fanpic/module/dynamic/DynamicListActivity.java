@@ -85,6 +85,7 @@ public class DynamicListActivity extends BaseActivity {
                 // Refresh clears the list and resets to page 0 before fetching, so onSuccess
                 // treats the reply as a first page.
                 dynamicWallpapers.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 getData();
             }
@@ -92,7 +93,7 @@ public class DynamicListActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // page advances before the request is sent.
+                // page advances before the request is sent; a failed request steps it back.
                 page++;
                 getData();
             }
@@ -149,11 +150,14 @@ public class DynamicListActivity extends BaseActivity {
                     @Override
                     public void onError(Response<BaseResponse<CommonData<DynamicWallpaper>>> response) {
                         super.onError(response);
-                        // Only a first-page error switches the overlay, and it shows the empty
-                        // view.
+                        // A first-page error shows the empty view. A later page's error ends the
+                        // load-more and steps page back, so the next load-more asks for it again.
                         if (page == 0) {
                             refreshLayout.finishRefresh();
                             loadingLayout.showEmpty();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

@@ -247,6 +247,8 @@ public class DynamicWallpaperActivity extends AppCompatActivity {
         // The MD5 of the video URL is the file name, so the same URL always maps to the same file
         // and a re-download overwrites it.
         final String fileName = MD5Utils.encode(mList.get(mCurrentItem).getImg_mp4()) + ".mp4";
+        // The record describes the video being downloaded, even if the user swipes on meanwhile.
+        final DynamicWallpaper item = mList.get(mCurrentItem);
         OkGo.<File>get(mList.get(mCurrentItem).getImg_mp4())
                 .execute(new FileCallback(absolutePath, fileName) {
                     @Override
@@ -258,16 +260,16 @@ public class DynamicWallpaperActivity extends AppCompatActivity {
                             wallpaper = downloadRecords.get(0);
                         } else {
                             wallpaper.setType(3);
-                            wallpaper.setResourceId(mList.get(mCurrentItem).getId());
+                            wallpaper.setResourceId(item.getId());
                         }
-                        wallpaper.setUrl(mList.get(mCurrentItem).getImg_home());
+                        wallpaper.setUrl(item.getImg_home());
                         wallpaper.setLocalPath(response.body().getAbsolutePath());
                         wallpaper.setCreateTime(System.currentTimeMillis());
 
-                        wallpaper.setImageurl(mList.get(mCurrentItem).getImg_mp4());
-                        wallpaper.setTitle(mList.get(mCurrentItem).getStitle());
-                        wallpaper.setTag(mList.get(mCurrentItem).getTag());
-                        wallpaper.setVtime(mList.get(mCurrentItem).getVtime());
+                        wallpaper.setImageurl(item.getImg_mp4());
+                        wallpaper.setTitle(item.getStitle());
+                        wallpaper.setTag(item.getTag());
+                        wallpaper.setVtime(item.getVtime());
 
                         downloadRecordDao.insertOrReplace(wallpaper);
                         ToastUtil.show(mActivity, "下载成功");
@@ -308,9 +310,9 @@ public class DynamicWallpaperActivity extends AppCompatActivity {
         List<DownloadRecord> downloadRecords = downloadRecordDao.queryBuilder()
                 .where(DownloadRecordDao.Properties.ResourceId.eq(mList.get(mCurrentItem).getId()))
                 .where(DownloadRecordDao.Properties.Type.eq(3)).list();
-        // With a recorded file the wallpaper is set directly. Otherwise download(1) fetches it
-        // first and then opens the set-up choice instead.
-        if (downloadRecords.size() > 0) {
+        // With a recorded file that still exists the wallpaper is set directly. Otherwise
+        // download(1) fetches it first and then opens the set-up choice instead.
+        if (downloadRecords.size() > 0 && new File(downloadRecords.get(0).getLocalPath()).exists()) {
             mVideoWallpaper.setToWallPaper(mActivity, downloadRecords.get(0).getLocalPath());
             // Makes onResume restore normal voice once the user comes back from the system
             // wallpaper screen.
@@ -398,8 +400,9 @@ public class DynamicWallpaperActivity extends AppCompatActivity {
         if (checkLogin()) {
             return;
         }
-        // dynamicInfo comes from the most recent getDetail response.
-        if (dynamicInfo.getIscollection() == 0) {
+        // dynamicInfo comes from the most recent getDetail response; before one has arrived there
+        // is nothing to go by.
+        if (dynamicInfo != null && dynamicInfo.getIscollection() == 0) {
             love();
         }
     }
@@ -519,6 +522,8 @@ public class DynamicWallpaperActivity extends AppCompatActivity {
                     @Override
                     public void onError(Response<BaseResponse<CommonData<DynamicWallpaper>>> response) {
                         super.onError(response);
+                        // The next request asks for the failed page again.
+                        page--;
                     }
                 });
     }
@@ -686,11 +691,11 @@ public class DynamicWallpaperActivity extends AppCompatActivity {
                             if (baseResponse.code == 1) {
                                 ivLove.setImageResource(R.mipmap.ic_love_red_new);
                                 ToastUtil.show(mActivity, "收藏成功");
-                                dynamicInfo.setIscollection(1);
+                                if (dynamicInfo != null) dynamicInfo.setIscollection(1);
                             } else {
                                 ivLove.setImageResource(R.mipmap.ic_love_new);
                                 ToastUtil.show(mActivity, "取消收藏成功");
-                                dynamicInfo.setIscollection(0);
+                                if (dynamicInfo != null) dynamicInfo.setIscollection(0);
                             }
                         }
                     }
@@ -736,7 +741,7 @@ public class DynamicWallpaperActivity extends AppCompatActivity {
                 List<DownloadRecord> downloadRecords = downloadRecordDao.queryBuilder()
                         .where(DownloadRecordDao.Properties.ResourceId.eq(mList.get(mCurrentItem).getId()))
                         .where(DownloadRecordDao.Properties.Type.eq(3)).list();
-                if (downloadRecords.size() > 0) {
+                if (downloadRecords.size() > 0 && new File(downloadRecords.get(0).getLocalPath()).exists()) {
                     setupWallpaper();
                 } else {
                     download(1);

@@ -100,13 +100,15 @@ public class DynamicWallpaperFragment extends BaseFragment {
         // The list is emptied and page reset to 0 before the request. onSuccess treats page 0 as a
         // refresh: it finishes the refresh and checks for an empty result.
         dynamicWallpapers.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         getData();
       }
     });
     refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // page advances before the request, and that page's items are appended to the list.
+        // page advances before the request, and that page's items are appended to the list. A
+        // failed request steps it back.
         page++;
         getData();
       }
@@ -115,8 +117,8 @@ public class DynamicWallpaperFragment extends BaseFragment {
       @Override
       public void onItemClick(int position) {
         Intent intent = new Intent(mActivity, DynamicWallpaperActivity.class);
-        // The cast holds because dynamicWallpapers is always the ArrayList created above. page,
-        // groupid and sort match what getData() last sent.
+        // The cast holds because dynamicWallpapers is always the ArrayList created above. groupid
+        // and sort match what getData() last sent, and page the last page loaded or loading.
         intent.putExtra("dynamicWallpaper", (Serializable) dynamicWallpapers);
         intent.putExtra("position", position);
         intent.putExtra("page", page);
@@ -130,7 +132,9 @@ public class DynamicWallpaperFragment extends BaseFragment {
   }
 
   public void getData() {
+    // Tagged so onDestroyView can cancel a request whose reply would reach the unbound views.
     OkGo.<BaseResponse<CommonData<DynamicWallpaper>>>get(Constant.BASE_URL2)
+        .tag(this)
         .params("type", "GroupDynamic")
         .params("pageindex", page)
         .params("pagesize", size)
@@ -159,10 +163,14 @@ public class DynamicWallpaperFragment extends BaseFragment {
 
           @Override public void onError(Response<BaseResponse<CommonData<DynamicWallpaper>>> response) {
             super.onError(response);
-            // Only a failed first page changes the loading layout.
+            // A failed first page shows the empty view. A failed later page ends the load-more and
+            // steps page back, so the next load-more asks for it again.
             if (page == 0) {
               refreshLayout.finishRefresh();
               loadingLayout.showEmpty();
+            } else {
+              page--;
+              refreshLayout.finishLoadMore();
             }
           }
         });
@@ -170,7 +178,9 @@ public class DynamicWallpaperFragment extends BaseFragment {
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    // The fragment can outlive its view, so the bound view references are released here.
+    // The fragment can outlive its view, so the bound view references are released here, and
+    // pending requests are cancelled so their replies never reach them.
     unbinder.unbind();
+    OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), this);
   }
 }

@@ -110,7 +110,9 @@ public class WallpaperTabFragment extends BaseFragment {
 
     public void getData(){
 
+        // Tagged so onDestroyView can cancel a request whose reply would reach the unbound views.
         OkGo.<BaseResponse<List<Type>>>get(Constant.BASE_URL2)
+                .tag(this)
                 .params("type", "GroupList")
                 .params("gcode", "dynamic")
                 .execute(new JsonCallback<BaseResponse<List<Type>>>() {
@@ -118,7 +120,10 @@ public class WallpaperTabFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<Type>>> response) {
                         loadingLayout.showContent();
-                        // One tab per returned group, in the order the server sends them.
+                        // One tab per returned group, in the order the server sends them. A
+                        // recreated view or a retry loads again, so earlier tabs are dropped first.
+                        tabNames.clear();
+                        fragments.clear();
                         for (int i = 0 ; i < response.body().data.size(); i ++){
                             tabNames.add(response.body().data.get(i).getGname());
                             Fragment nameFragment = new DynamicWallpaperFragment();
@@ -140,6 +145,7 @@ public class WallpaperTabFragment extends BaseFragment {
                     @Override
                     public void onError(Response<BaseResponse<List<Type>>> response) {
                         super.onError(response);
+                        loadingLayout.showError();
                     }
                 });
     }
@@ -158,6 +164,7 @@ public class WallpaperTabFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), this);
     }
 
     @OnClick({R.id.iv_share, R.id.ll_search, R.id.iv_more})
@@ -230,9 +237,10 @@ public class WallpaperTabFragment extends BaseFragment {
 
     /**
      * Maps a page key to an activity. "mainpaper" and "chatbg" both open WallpaperActivity and
-     * differ only in the name and type extras.
+     * differ only in the name and type extras. A missing or unknown key opens nothing.
      */
     private void menuHandel(String name) {
+        if (name == null) return;
         Intent pageIntent = new Intent();
 
         switch (name) {
@@ -254,6 +262,6 @@ public class WallpaperTabFragment extends BaseFragment {
                 break;
         }
 
-        startActivity(pageIntent);
+        if (pageIntent.getComponent() != null) startActivity(pageIntent);
     }
 }

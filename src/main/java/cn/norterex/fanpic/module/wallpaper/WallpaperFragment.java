@@ -90,6 +90,7 @@ public class WallpaperFragment extends BaseFragment {
                 // Clearing and resetting before the fetch makes page 0 replace the list instead of
                 // appending to it.
                 images.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 getData();
             }
@@ -97,7 +98,8 @@ public class WallpaperFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The increment comes before the request so getData asks for the next page.
+                // The increment comes before the request so getData asks for the next page. A
+                // failed request steps it back.
                 page++;
                 getData();
             }
@@ -108,7 +110,9 @@ public class WallpaperFragment extends BaseFragment {
     }
 
     private void getData() {
+        // Tagged so onDestroyView can cancel a request whose reply would reach the unbound views.
         OkGo.<BaseResponse<CommonData<Images>>>get(Constant.BASE_URL2)
+                .tag(this)
                 .params("type", "GroupImage")
                 .params("pageindex", page)
                 .params("pagesize", size)
@@ -133,14 +137,29 @@ public class WallpaperFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
 
-
+                    @Override
+                    public void onError(Response<BaseResponse<CommonData<Images>>> response) {
+                        super.onError(response);
+                        // A failed first page shows the error view with its retry button. A failed
+                        // later page ends the load-more and steps page back, so the next load-more
+                        // asks for it again.
+                        if (page == 0) {
+                            refreshLayout.finishRefresh();
+                            loadingLayout.showError();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore();
+                        }
+                    }
                 });
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the bound views. rvList and refreshLayout are null after this.
+        // Releases the bound views. rvList and refreshLayout are null after this, so pending
+        // requests are cancelled before their replies arrive.
         unbinder.unbind();
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), this);
     }
 }

@@ -96,6 +96,7 @@ public class WallpaperSubFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 images.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 getData();
             }
@@ -125,7 +126,9 @@ public class WallpaperSubFragment extends BaseFragment {
             typeValue = "GroupDynamic";
             idKey = "groupid";
         }
+        // Tagged so onDestroyView can cancel a request whose reply would reach the unbound views.
         OkGo.<BaseResponse<CommonData<WallpaperGroup>>>get(Constant.BASE_URL2)
+                .tag(this)
                 .params("type", typeValue)
                 .params("pageindex", page)
                 .params("pagesize", size)
@@ -135,12 +138,15 @@ public class WallpaperSubFragment extends BaseFragment {
                     @Override
                     public void onError(Response<BaseResponse<CommonData<WallpaperGroup>>> response) {
                         super.onError(response);
-                        // Only a failed first page changes the screen here: the refresh ends and
-                        // the empty view replaces the loading view. Later pages rely on the base
-                        // callback alone.
+                        // A failed first page ends the refresh and the empty view replaces the
+                        // loading view. A failed later page ends the load-more and steps page back,
+                        // so the next load-more asks for it again.
                         if (page == 0) {
                             refreshLayout.finishRefresh();
                             loadingLayout.showEmpty();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -173,5 +179,6 @@ public class WallpaperSubFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), this);
     }
 }

@@ -44,6 +44,7 @@ import cn.norterex.fanpic.base.BaseApp;
 import cn.norterex.fanpic.base.Constant;
 import cn.norterex.fanpic.greendao.DownloadRecord;
 import cn.norterex.fanpic.greendao.DownloadRecordDao;
+import cn.norterex.fanpic.module.collect.CollectTest;
 import cn.norterex.fanpic.module.dynamic.bean.DynamicWallpaper;
 import cn.norterex.fanpic.module.locker.LockerActivity;
 import cn.norterex.fanpic.module.me.LoginActivity;
@@ -205,6 +206,50 @@ public class VideoPlayerTest extends AppTest {
         idle();
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(1, info(item, uid).get("iscollection").getAsInt());
+    }
+
+    /**
+     * 下载途中翻到下一条: 记录仍是下载的那条. 记录还在而文件被删了: 设为壁纸 (选单里或点设置时) 先重新下载.
+     * 已登录而详情没取到: 双击什么也不做, 收藏照常.
+     */
+    @Test
+    public void downloadKeepsItsVideoAndLoveWorksWithoutDetail() throws Exception {
+        ActivityController<DynamicWallpaperActivity> opened = Robolectric.buildActivity(
+                DynamicWallpaperActivity.class, openIntent(0)).setup();
+        DynamicWallpaperActivity player = opened.get();
+        DynamicWallpaper first = item(player, 0);
+        player.findViewById(R.id.ll_download).performClick();
+        swipeTo(player, 1, item(player, 1));
+        awaitToast("下载成功");
+        DownloadRecord record = BaseApp.instance.getDaoSession().getDownloadRecordDao().loadAll().get(0);
+        assertEquals(first.getId(), record.getResourceId());
+        assertEquals(first.getStitle(), record.getTitle());
+        swipeTo(player, 0, first);
+        File file = new File(record.getLocalPath());
+        click(player.findViewById(R.id.ll_setup));
+        View setup = sheet(player, "SetupDialog");
+        assertTrue(file.delete());
+        click(setup.findViewById(R.id.tv_main));
+        awaitToast("下载成功");
+        assertTrue(file.delete());
+        click(player.findViewById(R.id.ll_setup));
+        awaitToast("下载成功");
+        assertTrue(file.exists());
+
+        Intent intent = openIntent(2);
+        String uid = server("type=Login&openid=t-early-" + System.nanoTime()).getAsString();
+        SPUtil.getInstance(Constant.USER_INFO).putString(player, Constant.UID, uid);
+        TestServer.down();
+        ActivityController<DynamicWallpaperActivity> early = Robolectric.buildActivity(
+                DynamicWallpaperActivity.class, intent).setup();
+        CollectTest.settle();
+        doubleTap(early.get());
+        TestServer.point();
+        click(early.get().findViewById(R.id.ll_love));
+        awaitToast("收藏成功");
+        // 离开, 不再收双击事件
+        opened.destroy();
+        early.destroy();
     }
 
     /** J33: 先记一次分享, 再出分享面板, 选平台后提示分享成功. */

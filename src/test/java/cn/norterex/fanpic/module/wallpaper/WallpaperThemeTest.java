@@ -1,6 +1,7 @@
 package cn.norterex.fanpic.module.wallpaper;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.util.List;
@@ -20,6 +22,7 @@ import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
 import cn.norterex.fanpic.TestServer;
 import cn.norterex.fanpic.module.chat.ChartDetailActivity;
+import cn.norterex.fanpic.module.dynamic.VideoListTest;
 import cn.norterex.fanpic.module.head.HeadTest;
 import cn.norterex.fanpic.module.image.bean.Image;
 import cn.norterex.fanpic.util.MD5Utils;
@@ -75,6 +78,39 @@ public class WallpaperThemeTest extends AppTest {
         idle();
         rows = HeadTest.page(chat.getWindow().getDecorView(), 1).getView().findViewById(R.id.rv_list);
         firstRow(rows, 1);
+    }
+
+    /**
+     * 聊天背景九宫格页打开时服务端不通: 出失败页, 重试后载入; 它和主题页的刷新、上拉失败与途中离开见
+     * VideoListTest.pagesRetryAndLeave.
+     */
+    @Test
+    public void listsRetryFailedPagesAndLeaveEarly() throws Exception {
+        WallpaperActivity host = Robolectric.buildActivity(WallpaperActivity.class,
+                new Intent().putExtra("name", "聊天背景").putExtra("type", "chatbg")).setup().get();
+        TestServer.down();
+        WallpaperFragment grid = new WallpaperFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        final ViewGroup loading = (ViewGroup) grid.getView().findViewById(R.id.refreshLayout).getParent();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return HeadTest.shows(loading, "网络异常，加载失败");
+            }
+        });
+        TestServer.point();
+        click(((ViewGroup) loading.getChildAt(2)).getChildAt(1));
+        HeadTest.awaitItems((RecyclerView) grid.getView().findViewById(R.id.rv_list), 3);
+        VideoListTest.pagesRetryAndLeave(grid, grid.getView(), "images", grid);
+
+        WallpaperSubFragment sub = new WallpaperSubFragment();
+        Bundle args = new Bundle();
+        args.putInt("id", 1);
+        args.putString("type", "paper");
+        sub.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sub).commitNow();
+        HeadTest.awaitItems((RecyclerView) sub.getView().findViewById(R.id.rv_list), 3);
+        VideoListTest.pagesRetryAndLeave(sub, sub.getView(), "images", sub);
     }
 
     static void awaitTabs(final WallpaperActivity a, String... names) {
