@@ -153,7 +153,8 @@ public class VideoListTest extends AppTest {
         CollectTest.settle();
         assertEquals(3, ((TabLayout) tab.getView().findViewById(R.id.tablayout)).getTabCount());
 
-        Fragment page = HeadTest.page(tab.getView(), 0);
+        // 第二次载入的页签列表里是新建的页, 显示的仍是第一次加入的那页
+        Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
         HeadTest.awaitItems((RecyclerView) page.getView().findViewById(R.id.rv_list), 3);
         pagesRetryAndLeave(page, page.getView(), "dynamicWallpapers", page);
         // 视图重建, 分组请求未回 (替身被占住) 时离开

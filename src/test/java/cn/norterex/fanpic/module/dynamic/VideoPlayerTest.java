@@ -216,7 +216,13 @@ public class VideoPlayerTest extends AppTest {
     public void downloadKeepsItsVideoAndLoveWorksWithoutDetail() throws Exception {
         ActivityController<DynamicWallpaperActivity> opened = Robolectric.buildActivity(
                 DynamicWallpaperActivity.class, openIntent(0)).setup();
-        DynamicWallpaperActivity player = opened.get();
+        final DynamicWallpaperActivity player = opened.get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ReflectionHelpers.getField(player, "dynamicInfo") != null;
+            }
+        });
         DynamicWallpaper first = item(player, 0);
         player.findViewById(R.id.ll_download).performClick();
         swipeTo(player, 1, item(player, 1));
