@@ -118,6 +118,7 @@ public class AlbumFragment extends BaseFragment {
                 // Clearing before the request stops refreshed results from being appended after
                 // the old ones.
                 choices.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 getData();
             }
@@ -125,7 +126,8 @@ public class AlbumFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page is advanced before the request, so getData fetches the following page.
+                // The page is advanced before the request, so getData fetches the following page;
+                // a failed request steps it back.
                 page++;
                 getData();
             }
@@ -141,6 +143,7 @@ public class AlbumFragment extends BaseFragment {
      */
     public void getData() {
         OkGo.<BaseResponse<CommonData<Album>>>get(Constant.BASE_URL2)
+                .tag(this)
                 .params("type", "ArticleList")
                 .params("pageindex", page)
                 .params("pagesize", size)
@@ -169,8 +172,15 @@ public class AlbumFragment extends BaseFragment {
                     @Override
                     public void onError(Response<BaseResponse<CommonData<Album>>> response) {
                         super.onError(response);
-                        // Only the load-more indicator is stopped here.
-                        refreshLayout.finishLoadMore();
+                        // A failed first page ends the refresh and offers retry; a failed later
+                        // page is asked for again by the next load-more.
+                        if (page == 0) {
+                            refreshLayout.finishRefresh();
+                            loadingLayout.showError();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore();
+                        }
                     }
                 });
     }
@@ -179,6 +189,7 @@ public class AlbumFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), this);
     }
 
 }

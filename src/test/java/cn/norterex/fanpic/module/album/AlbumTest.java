@@ -2,6 +2,7 @@ package cn.norterex.fanpic.module.album;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
 import cn.norterex.fanpic.TestServer;
 import cn.norterex.fanpic.module.collect.CollectActivity;
+import cn.norterex.fanpic.module.home.HomeTest;
 import cn.norterex.fanpic.module.me.LoginActivity;
 import cn.norterex.fanpic.module.wallpaper.WallpaperDetailActivity;
 
@@ -31,6 +33,9 @@ import static cn.norterex.fanpic.module.head.HeadTest.next;
 import static cn.norterex.fanpic.module.head.HeadTest.page;
 import static cn.norterex.fanpic.module.head.HeadTest.shows;
 import static cn.norterex.fanpic.module.head.HeadTest.tapped;
+import static cn.norterex.fanpic.module.home.HomeTest.pullDown;
+import static cn.norterex.fanpic.module.home.HomeTest.pullUp;
+import static cn.norterex.fanpic.module.home.HomeTest.setPageSize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -126,15 +131,47 @@ public class AlbumTest extends AppTest {
             }
         });
         TestServer.point();
-        // 失败页的第二个子控件是重试按钮
-        for (int i = 0; i < loading.getChildCount(); i++) {
-            View state = loading.getChildAt(i);
-            if (state.getVisibility() == View.VISIBLE) {
-                click(((ViewGroup) state).getChildAt(1));
-            }
-        }
+        retry(loading);
         awaitItems((RecyclerView) detail.findViewById(R.id.rv_comments), 3);
         assertEquals("我们的故事", text(detail, R.id.tv_title));
+    }
+
+    /** 刷新时旧专辑即刻清掉; 刷新失败: 刷新头收起, 出"重试"; 加载更多失败后再上拉, 取的还是那一页. */
+    @Test
+    public void failedRefreshAndLoadMoreCanBeRepeated() throws Exception {
+        Fragment tab = page(albums().getWindow().getDecorView(), 0);
+        final RecyclerView list = tab.getView().findViewById(R.id.rv_list);
+        final View refresh = tab.getView().findViewById(R.id.refreshLayout);
+        final ViewGroup loading = (ViewGroup) refresh.getParent();
+        awaitItems(list, 2);
+        TestServer.down();
+        pullDown(refresh);
+        // 回复到达之前旧专辑就从网格上消失, 不能再点
+        layout(list);
+        assertEquals(0, list.getChildCount());
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(loading, "重试") && HomeTest.shows(refresh, "下拉可以刷新");
+            }
+        });
+        // 每页一个: 重试取回第一页; 第二页失败一次, 再上拉取到的是第二个专辑
+        TestServer.point();
+        setPageSize(tab, "size", 1);
+        retry(loading);
+        awaitItems(list, 1);
+        TestServer.down();
+        pullUp(list, refresh);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return HomeTest.shows(refresh, "上拉加载更多");
+            }
+        });
+        TestServer.point();
+        pullUp(list, refresh);
+        awaitItems(list, 2);
+        assertEquals("情侣头像合集", ((TextView) item(list, 1).findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** 点赞后显示服务端给的新数 (别人同时点的也算上). */
@@ -178,6 +215,16 @@ public class AlbumTest extends AppTest {
         awaitItems(list, 2);
         Intent open = tapped(albums, item(list, 0));
         return Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
+    }
+
+    // 失败页的第二个子控件是重试按钮
+    private static void retry(ViewGroup loading) {
+        for (int i = 0; i < loading.getChildCount(); i++) {
+            View state = loading.getChildAt(i);
+            if (state.getVisibility() == View.VISIBLE) {
+                click(((ViewGroup) state).getChildAt(1));
+            }
+        }
     }
 
     private static int reads(RecyclerView list) {
