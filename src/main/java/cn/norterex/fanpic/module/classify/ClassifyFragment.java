@@ -108,16 +108,21 @@ public class ClassifyFragment extends BaseFragment {
      */
     private void getData() {
         OkGo.<BaseResponse<List<Classify>>>get(Constant.BASE_URL2)
+                .tag(this)
                 .params("type", "CategoryList")
                 .execute(new JsonCallback<BaseResponse<List<Classify>>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<Classify>>> response) {
                         loadingLayout.showContent();
+                        // A recreated view or a retry loads the list again, so it replaces the
+                        // earlier one.
+                        classifies.clear();
+                        fragments.clear();
                         for (int i = 0; i < response.body().data.size(); i++) {
                             classifies.add(response.body().data.get(i));
                             SubClassifyFragment subClassifyFragment = new SubClassifyFragment();
                             Bundle bundle = new Bundle();
-                            // Index i names the item just added only while classifies was empty
+                            // Index i names the item just added, since classifies was cleared
                             // before the loop.
                             bundle.putInt("id", classifies.get(i).getId());
                             bundle.putString("banner", classifies.get(i).getBigimg());
@@ -165,6 +170,7 @@ public class ClassifyFragment extends BaseFragment {
                     @Override
                     public void onError(Response<BaseResponse<List<Classify>>> response) {
                         super.onError(response);
+                        loadingLayout.showError();
                     }
                 });
     }
@@ -184,6 +190,7 @@ public class ClassifyFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), this);
     }
 
     @OnClick({R.id.ll_search, R.id.iv_more, R.id.iv_share})
@@ -196,6 +203,10 @@ public class ClassifyFragment extends BaseFragment {
                 EventBus.getDefault().post(new ShareEvent());
                 break;
             case R.id.iv_more:
+                // No entry is stored when the right list is empty.
+                if (toprightBean == null) {
+                    return;
+                }
                 clickHandel(toprightBean);
                 break;
             default:
@@ -260,6 +271,9 @@ public class ClassifyFragment extends BaseFragment {
      * in the title and the "type" extra ("paper" or "chatbg").
      */
     private void menuHandel(String s) {
+        if (s == null) {
+            return;
+        }
         Intent intent = new Intent();
         switch (s){
             case "mainpaper":
@@ -279,6 +293,9 @@ public class ClassifyFragment extends BaseFragment {
                 intent.setClass(mActivity, RecommendActivity.class);
                 break;
         }
-        startActivity(intent);
+        // An unknown key sets no screen, and nothing is opened.
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 }

@@ -130,8 +130,9 @@ public class SubClassifyFragment extends MvpFragment<ClassifyPresenter> implemen
 
     @Override
     public void getDataSuccess(List<Classify> lists) {
-        // Results are appended, not replaced. The adapter holds this same list instance, so
-        // notifyDataSetChanged is enough to show them.
+        // Results replace the earlier ones, since a recreated view loads them again. The adapter
+        // holds this same list instance, so notifyDataSetChanged is enough to show them.
+        classifies.clear();
         classifies.addAll(lists);
         adapter.notifyDataSetChanged();
     }

@@ -217,8 +217,8 @@ public class AlbumTest extends AppTest {
         return Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
     }
 
-    // 失败页的第二个子控件是重试按钮
-    private static void retry(ViewGroup loading) {
+    /** 点失败页 (第二个子控件) 的重试按钮. */
+    public static void retry(ViewGroup loading) {
         for (int i = 0; i < loading.getChildCount(); i++) {
             View state = loading.getChildAt(i);
             if (state.getVisibility() == View.VISIBLE) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,11 @@ import org.robolectric.Robolectric;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import cn.norterex.core.util.SPUtil;
 import cn.norterex.fanpic.AppTest;
 import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
+import cn.norterex.fanpic.TestServer;
 import cn.norterex.fanpic.module.album.AlbumDetailActivity;
 import cn.norterex.fanpic.module.head.HeadDetailActivity;
 import cn.norterex.fanpic.module.image.ImageTabActivity;
@@ -25,12 +28,17 @@ import cn.norterex.fanpic.module.image.ImagesFragment;
 import cn.norterex.fanpic.module.image.bean.Image;
 import cn.norterex.fanpic.module.recommend.RecommendActivity;
 
+import static cn.norterex.fanpic.module.album.AlbumTest.retry;
+import static cn.norterex.fanpic.module.collect.CollectTest.settle;
+import static cn.norterex.fanpic.module.head.HeadTest.shows;
 import static cn.norterex.fanpic.module.home.HomeTest.assertOpens;
 import static cn.norterex.fanpic.module.home.HomeTest.openApp;
 import static cn.norterex.fanpic.module.home.HomeTest.pictures;
 import static cn.norterex.fanpic.module.home.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 分类 (J11): 分类标签 → 子分类网格 → 图片网格 (排序) → 预览; "头像" 打开头像预览; 右上角推广位 (J8).
@@ -133,5 +141,46 @@ public class ClassifyTest extends AppTest {
         assertEquals("头像", intent.getStringExtra("name"));
         assertEquals(2, intent.getIntExtra("position", -1));
         assertEquals(3, ((List<Image>) intent.getSerializableExtra("images")).size());
+    }
+
+    /** 分类取不到: 出"重试", 重试后取回; 视图重建后标签与子分类不重复; 右上角没有推广位或菜单键不认识时点了什么也不打开. */
+    @Test
+    public void retryRecreateAndUnknownLinks() throws Exception {
+        IndexActivity index = openApp();
+        SPUtil.getInstance().putString(index, "rightList", "[]");
+        TestServer.down();
+        final ClassifyFragment categories = openCategories(index);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(categories.getView(), "重试");
+            }
+        });
+        click(categories.getView().findViewById(R.id.iv_more));
+        TestServer.point();
+        retry((ViewGroup) categories.getView().findViewById(R.id.ll_page).getParent());
+        subCategory(categories, "壁纸");
+        FragmentManager fm = index.getSupportFragmentManager();
+        for (String link : new String[]{"[{\"linktype\":5,\"linkpara\":\"nothing\"}]", "[{\"linktype\":5}]"}) {
+            SPUtil.getInstance().putString(index, "rightList", link);
+            fm.beginTransaction().detach(categories).commitNow();
+            fm.beginTransaction().attach(categories).commitNow();
+            click(categories.getView().findViewById(R.id.iv_more));
+        }
+        assertNull(shadowOf(index).getNextStartedActivity());
+        settle();
+        idle();
+        assertEquals(3, ((ViewGroup) ((ViewGroup) categories.getView().findViewById(R.id.tablayout)).getChildAt(0)).getChildCount());
+        // 每个子分类页 (重建前建的也算) 的网格只有自己的三项
+        final List<Fragment> pages = categories.getChildFragmentManager().getFragments();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment f : pages) {
+                    if (f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() != 3) return false;
+                }
+                return true;
+            }
+        });
     }
 }
