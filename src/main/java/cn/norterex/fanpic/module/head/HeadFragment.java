@@ -142,12 +142,13 @@ public class HeadFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 images.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 getData();
             }
         });
-        // page is incremented first so the request asks for the next page. With 48 per page, the
-        // third load-more requests pageindex 3.
+        // page is incremented first so the request asks for the next page, and a failed request
+        // steps it back. With 48 per page, the third load-more requests pageindex 3.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -197,9 +198,12 @@ public class HeadFragment extends BaseFragment {
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         // Only a failed first page shows the empty view. When a later page fails,
-                        // the images already loaded stay visible.
+                        // the images already loaded stay visible and the next load-more asks for
+                        // the same page again.
                         if (page == 0) {
                             loadingLayout.showEmpty();
+                        } else {
+                            page--;
                         }
                     }
                 });
@@ -278,6 +282,7 @@ public class HeadFragment extends BaseFragment {
                                         page = 0;
                                         sort = 1;
                                         images.clear();
+                                        adapter.notifyDataSetChanged();
                                         getData();
                                         setStatus();
                                     }
@@ -290,6 +295,7 @@ public class HeadFragment extends BaseFragment {
                                         page = 0;
                                         sort = 2;
                                         images.clear();
+                                        adapter.notifyDataSetChanged();
                                         getData();
                                         setStatus();
                                     }
@@ -302,6 +308,7 @@ public class HeadFragment extends BaseFragment {
                                         page = 0;
                                         sort = 3;
                                         images.clear();
+                                        adapter.notifyDataSetChanged();
                                         getData();
                                         setStatus();
                                     }

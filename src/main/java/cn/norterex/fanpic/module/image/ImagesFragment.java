@@ -151,6 +151,7 @@ public class ImagesFragment extends BaseFragment {
                 // The list is cleared and page reset before fetching, so the first page replaces
                 // the items instead of appending.
                 images.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 getData();
             }
@@ -158,7 +159,8 @@ public class ImagesFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is advanced before the request, and onSuccess appends the result to images.
+                // page is advanced before the request, and onSuccess appends the result to images;
+                // a failed request steps it back.
                 page++;
                 getData();
             }
@@ -201,10 +203,14 @@ public class ImagesFragment extends BaseFragment {
                     @Override
                     public void onError(Response<BaseResponse<CommonData<Image>>> response) {
                         super.onError(response);
-                        // A failed later page keeps the items already shown. Only a failed first
-                        // page switches to the empty view.
+                        // A failed later page keeps the items already shown, and the next load-more
+                        // asks for it again. Only a failed first page switches to the empty view.
                         if (page == 0) {
+                            refreshLayout.finishRefresh();
                             loadingLayout.showEmpty();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -253,6 +259,7 @@ public class ImagesFragment extends BaseFragment {
                                         page = 0;
                                         sort=1;
                                         images.clear();
+                                        adapter.notifyDataSetChanged();
                                         getData();
                                         setStatus();
                                     }
@@ -264,6 +271,7 @@ public class ImagesFragment extends BaseFragment {
                                         page = 0;
                                         sort=2;
                                         images.clear();
+                                        adapter.notifyDataSetChanged();
                                         getData();
                                         setStatus();
                                     }
@@ -275,6 +283,7 @@ public class ImagesFragment extends BaseFragment {
                                         page = 0;
                                         sort=3;
                                         images.clear();
+                                        adapter.notifyDataSetChanged();
                                         getData();
                                         setStatus();
                                     }

@@ -22,9 +22,11 @@ import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
 import cn.norterex.fanpic.TestServer;
 import cn.norterex.fanpic.module.album.AlbumDetailActivity;
+import cn.norterex.fanpic.module.head.HeadTest;
 import cn.norterex.fanpic.module.head.HeadDetailActivity;
 import cn.norterex.fanpic.module.image.ImageTabActivity;
 import cn.norterex.fanpic.module.image.ImagesFragment;
+import cn.norterex.fanpic.module.home.HomeTest;
 import cn.norterex.fanpic.module.image.bean.Image;
 import cn.norterex.fanpic.module.recommend.RecommendActivity;
 
@@ -32,8 +34,12 @@ import static cn.norterex.fanpic.module.album.AlbumTest.retry;
 import static cn.norterex.fanpic.module.collect.CollectTest.settle;
 import static cn.norterex.fanpic.module.head.HeadTest.shows;
 import static cn.norterex.fanpic.module.home.HomeTest.assertOpens;
+import static cn.norterex.fanpic.module.head.HeadTest.layout;
 import static cn.norterex.fanpic.module.home.HomeTest.openApp;
 import static cn.norterex.fanpic.module.home.HomeTest.pictures;
+import static cn.norterex.fanpic.module.home.HomeTest.pullDown;
+import static cn.norterex.fanpic.module.home.HomeTest.pullUp;
+import static cn.norterex.fanpic.module.home.HomeTest.setPageSize;
 import static cn.norterex.fanpic.module.home.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -180,6 +186,45 @@ public class ClassifyTest extends AppTest {
                     if (f.getView() != null && ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() != 3) return false;
                 }
                 return true;
+            }
+        });
+    }
+
+    /** 图片页: 刷新时旧图即刻清掉; 加载更多失败后再上拉, 取的还是那一页; 刷新失败时刷新头收起. */
+    @Test
+    public void pictureRefreshAndLoadMoreFailures() throws Exception {
+        IndexActivity index = openApp();
+        View wallpapers = subCategory(openCategories(index), "壁纸");
+        Intent intent = tap(index, ((RecyclerView) wallpapers.findViewById(R.id.rv_list)).getChildAt(0));
+        ImageTabActivity screen = Robolectric.buildActivity(ImageTabActivity.class, intent).setup().get();
+        View tab = pictureTab(screen, 5);
+        RecyclerView grid = tab.findViewById(R.id.rv_list);
+        final View refresh = tab.findViewById(R.id.refreshLayout);
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getView() == tab) setPageSize(f, "size", 2);
+        }
+        layout(grid);
+        pullDown(refresh);
+        layout(grid);
+        assertEquals(0, grid.getChildCount());
+        HeadTest.awaitItems(grid, 2);
+        TestServer.down();
+        pullUp(grid, refresh);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return HomeTest.shows(refresh, "上拉加载更多");
+            }
+        });
+        TestServer.point();
+        pullUp(grid, refresh);
+        HeadTest.awaitItems(grid, 4);
+        TestServer.down();
+        pullDown(refresh);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return HomeTest.shows(refresh, "下拉可以刷新");
             }
         });
     }

@@ -31,6 +31,13 @@ import cn.norterex.fanpic.base.BaseApp;
 import cn.norterex.fanpic.base.Constant;
 import cn.norterex.fanpic.greendao.DownloadRecord;
 import cn.norterex.fanpic.greendao.DownloadRecordDao;
+import cn.norterex.fanpic.module.head.bean.Head;
+import cn.norterex.fanpic.module.head.bean.LovesHead;
+import cn.norterex.fanpic.module.head.presenter.HeadPresenter;
+import cn.norterex.fanpic.module.head.presenter.LoversHeadPresenter;
+import cn.norterex.fanpic.module.head.view.HeadView;
+import cn.norterex.fanpic.module.head.view.LoversHeadView;
+import cn.norterex.fanpic.module.home.HomeTest;
 import cn.norterex.fanpic.module.image.bean.Image;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +88,88 @@ public class HeadTest extends AppTest {
         click(page.getView().findViewById(R.id.ll_home));
         assertEquals(IndexActivity.class.getName(),
                 shadowOf(head).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 换排序时旧图即刻清掉; 加载更多失败后再上拉, 取的还是那一页. */
+    @Test
+    public void sortClearsAndFailedLoadMoreRepeats() throws Exception {
+        IndexActivity index = startApp();
+        click(index.findViewById(R.id.ll_head));
+        HeadActivity head = next(index, HeadActivity.class);
+        Fragment page = page(head.getWindow().getDecorView(), 0);
+        RecyclerView grid = page.getView().findViewById(R.id.rv_list);
+        final View refresh = page.getView().findViewById(R.id.refreshLayout);
+        awaitItems(grid, 3);
+        // 每页一张, 按热度: 202, 201, 203
+        HomeTest.setPageSize(page, "size", 1);
+        click(page.getView().findViewById(R.id.ll_order));
+        layout(grid);
+        // 回复到达之前旧图就从网格上消失
+        dialogView(page, "SetupDialog").findViewById(R.id.tv_hot).performClick();
+        layout(grid);
+        assertEquals(0, grid.getChildCount());
+        awaitItems(grid, 1);
+        TestServer.down();
+        HomeTest.pullUp(grid, refresh);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return HomeTest.shows(refresh, "上拉加载更多");
+            }
+        });
+        TestServer.point();
+        HomeTest.pullUp(grid, refresh);
+        awaitItems(grid, 2);
+        assertEquals("201", tapped(head, item(grid, 1).findViewById(R.id.riv_image)).getStringExtra("id"));
+    }
+
+    /** 头像与情侣头像取不到时告诉页面. */
+    @Test
+    public void presentersReportFailures() throws Exception {
+        TestServer.down();
+        final String[] errors = new String[2];
+        new HeadPresenter(new HeadView() {
+            @Override
+            public void getDataSuccess(List<Head> data) {
+            }
+
+            @Override
+            public void getDataError(String msg) {
+                errors[0] = msg;
+            }
+
+            @Override
+            public void showLoading() {
+            }
+
+            @Override
+            public void hideLoading() {
+            }
+        }).getData(0, 0, "HeadImgPageX");
+        new LoversHeadPresenter(new LoversHeadView() {
+            @Override
+            public void getDataSuccess(List<LovesHead> data) {
+            }
+
+            @Override
+            public void getDataError(String msg) {
+                errors[1] = msg;
+            }
+
+            @Override
+            public void showLoading() {
+            }
+
+            @Override
+            public void hideLoading() {
+            }
+        }).getData(0, 0);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return errors[0] != null && errors[1] != null;
+            }
+        });
     }
 
     // ---------------------------------------------------------------- 共用的步骤
