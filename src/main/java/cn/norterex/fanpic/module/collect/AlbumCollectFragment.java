@@ -97,8 +97,9 @@ public class AlbumCollectFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Cleared before the first page is requested, so refreshed results are not
-                // appended to stale ones.
+                // appended to stale ones; the adapter is told at once.
                 choices.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 getData();
             }
@@ -116,7 +117,9 @@ public class AlbumCollectFragment extends BaseFragment {
     }
 
     private void getData() {
+        // Tagged so onDestroyView can cancel pending requests by tag.
         OkGo.<BaseResponse<CommonData<Album>>>get(Constant.BASE_URL2)
+                .tag(this)
                 .params("type", "Favorite")
                 .params("pageindex", page)
                 .params("pagesize", size)
@@ -149,10 +152,13 @@ public class AlbumCollectFragment extends BaseFragment {
                     public void onError(Response<BaseResponse<CommonData<Album>>> response) {
                         super.onError(response);
                         // Errors reset the screen only on page 0. A failed later page leaves the
-                        // list as it is and page already incremented.
+                        // list as it is and steps page back, so the next load-more asks for it again.
                         if (page == 0) {
                             refreshLayout.finishRefresh();
                             loadingLayout.showEmpty();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -162,5 +168,7 @@ public class AlbumCollectFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Cancels pending requests tagged with this fragment.
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), this);
     }
 }

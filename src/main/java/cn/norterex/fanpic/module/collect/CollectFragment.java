@@ -70,7 +70,9 @@ public class CollectFragment extends BaseFragment {
     }
 
     private void getData() {
+        // Tagged so onDestroyView can cancel pending requests by tag.
         OkGo.<BaseResponse<CommonData<Collect>>>get(Constant.BASE_URL2)
+                .tag(this)
                 .params("type", "Favorite")
                 .params("pageindex", page)
                 .params("pagesize", size)
@@ -110,5 +112,7 @@ public class CollectFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Cancels pending requests tagged with this fragment.
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), this);
     }
 }

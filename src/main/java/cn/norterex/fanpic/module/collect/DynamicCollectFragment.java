@@ -89,8 +89,9 @@ public class DynamicCollectFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The list is cleared before refetching; it is the same list the adapter and the
-                // click handler use.
+                // click handler use, so the adapter is told at once.
                 dynamicWallpapers.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 getData();
             }
@@ -122,7 +123,9 @@ public class DynamicCollectFragment extends BaseFragment {
     }
 
     private void getData() {
+        // Tagged so onDestroyView can cancel pending requests by tag.
         OkGo.<BaseResponse<CommonData<DynamicWallpaper>>>get(Constant.BASE_URL2)
+                .tag(this)
                 .params("type", "Favorite")
                 .params("pageindex", page)
                 .params("pagesize", size)
@@ -156,11 +159,14 @@ public class DynamicCollectFragment extends BaseFragment {
                     @Override
                     public void onError(Response<BaseResponse<CommonData<DynamicWallpaper>>> response) {
                         super.onError(response);
-                        // Only a first-page failure resets the screen. A later failure leaves page
-                        // already incremented.
+                        // Only a first-page failure resets the screen. A later failure steps page
+                        // back, so the next load-more asks for the same page again.
                         if (page == 0) {
                             refreshLayout.finishRefresh();
                             loadingLayout.showEmpty();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -170,5 +176,7 @@ public class DynamicCollectFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Cancels pending requests tagged with this fragment.
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), this);
     }
 }

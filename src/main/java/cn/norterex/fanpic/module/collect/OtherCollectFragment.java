@@ -126,8 +126,9 @@ public class OtherCollectFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is cleared before the request so that page 0 results are not appended
-                // after old items.
+                // after old items; the adapter is told at once.
                 images.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 getData();
             }
@@ -148,7 +149,9 @@ public class OtherCollectFragment extends BaseFragment {
 
 
     private void getData() {
+        // Tagged so onDestroyView can cancel pending requests by tag.
         OkGo.<BaseResponse<CommonData<String>>>get(Constant.BASE_URL2)
+                .tag(this)
                 .params("type", "Favorite")
                 .params("pageindex", page)
                 .params("pagesize", size)
@@ -187,11 +190,14 @@ public class OtherCollectFragment extends BaseFragment {
                     @Override
                     public void onError(Response<BaseResponse<CommonData<String>>> response) {
                         super.onError(response);
-                        // Only a failed first page changes the view, and it shows the empty view
-                        // rather than the error view.
+                        // A failed first page shows the empty view rather than the error view. A
+                        // failed later page steps page back, so the next load-more asks for it again.
                         if (page == 0) {
                             refreshLayout.finishRefresh();
                             loadingLayout.showEmpty();
+                        } else {
+                            page--;
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -202,6 +208,8 @@ public class OtherCollectFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Cancels pending requests tagged with this fragment.
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), this);
     }
 
     /**

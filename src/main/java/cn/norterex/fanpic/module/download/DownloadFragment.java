@@ -83,8 +83,10 @@ public class DownloadFragment extends BaseFragment {
         rvList.setLayoutManager(new GridLayoutManager(mActivity, 3));
         rvList.setAdapter(adapter);
         // Types 1 and 2 become Image objects and any other type becomes DynamicWallpaper. Both
-        // lists keep the order and size of downloadRecords, so one grid position indexes either
-        // list.
+        // lists are rebuilt here and keep the order and size of downloadRecords, so one grid
+        // position indexes either list.
+        images.clear();
+        dynamicWallpapers.clear();
         if (type == 1 || type == 2) {
             for (int i = 0; i < downloadRecords.size(); i++) {
                 DownloadRecord record = downloadRecords.get(i);

@@ -71,6 +71,7 @@ public class FollowActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 followers.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -102,6 +103,12 @@ public class FollowActivity extends BaseActivity {
                         followers.addAll(response.body().data);
                         adapter.notifyDataSetChanged();
                         loadingLayout.showContent();
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<List<Follower>>> response) {
+                        super.onError(response);
+                        refreshLayout.finishRefresh();
                     }
                 });
     }

@@ -14,7 +14,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -27,6 +29,7 @@ import cn.norterex.fanpic.module.album.AlbumDetailActivity;
 import cn.norterex.fanpic.module.dynamic.DynamicWallpaperActivity;
 import cn.norterex.fanpic.module.dynamic.bean.DynamicWallpaper;
 import cn.norterex.fanpic.module.head.HeadDetailActivity;
+import cn.norterex.fanpic.module.home.HomeTest;
 import cn.norterex.fanpic.module.image.bean.Image;
 import cn.norterex.fanpic.module.wallpaper.WallpaperDetailActivity;
 import okhttp3.Request;
@@ -141,6 +144,75 @@ public class CollectTest extends AppTest {
         for (Fragment f : tabs) {
             assertEquals(0, ((RecyclerView) f.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount());
             assertTrue(shows(f.getView(), "暂无数据"));
+        }
+    }
+
+    private static final Class<?>[] TABS = {WallpaperCollectFragment.class, DynamicCollectFragment.class,
+            HeadCollectFragment.class, AlbumCollectFragment.class, OtherCollectFragment.class};
+
+    /** 新账号登录, 五种收藏各 n 项. */
+    private static void favourites(String openid, int n) throws Exception {
+        String uid = new JSONObject(get("type=Login&openid=" + openid)).getString("data");
+        SPUtil.getInstance(Constant.USER_INFO).putString(RuntimeEnvironment.getApplication(), Constant.UID, uid);
+        for (int i = 1; i <= n; i++) {
+            get("type=AddFavorite&stype=2&paraid=" + (100 + i) + "&uid=" + uid);
+            get("type=AddFavorite&stype=3&paraid=" + i + "&uid=" + uid);
+            get("type=AddFavorite&stype=4&paraid=" + (100 + i) + "&uid=" + uid);
+            get("type=AddFavorite&stype=1&paraid=" + i + "&uid=" + uid);
+            get("type=AddFavoriteImg&path=" + TestServer.url() + "/files/ch" + i + ".png&uid=" + uid);
+        }
+    }
+
+    @Test
+    public void refreshClearsTheGridAndLeavingBeforeTheReplyDoesNotCrash() throws Exception {
+        favourites("collect-leave", 1);
+        ActivityController<CollectActivity> controller = Robolectric.buildActivity(CollectActivity.class).setup();
+        CollectActivity collect = controller.get();
+        for (int tab = 0; tab < TABS.length; tab++) {
+            firstItem(collect, tab, TABS[tab]);
+        }
+        // 服务端收下请求却迟迟不答
+        ServerSocket silent = new ServerSocket(0);
+        Constant.BASE_URL2 = "http://127.0.0.1:" + silent.getLocalPort() + "/api/do.aspx";
+        collect.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CollectFragment()).commitNow();
+        for (int tab = 0; tab < TABS.length; tab++) {
+            RecyclerView list = (RecyclerView) firstItem(collect, tab, TABS[tab]).getParent();
+            HomeTest.pullDown((View) list.getParent());
+            HomeTest.pass(100);
+            // 刷新清空的列表不再留着旧行 (点旧行会越界)
+            assertEquals(0, list.getChildCount());
+        }
+        // 回复之前离开页面; 随后连接断开, 迟到的失败回调不得碰已解绑的视图
+        controller.pause().stop().destroy();
+        silent.close();
+        settle();
+    }
+
+    @Test
+    public void failedLoadMoreFinishesAndAsksForTheSamePageAgain() throws Exception {
+        favourites("collect-more", 2);
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        for (int tab = 0; tab < TABS.length; tab++) {
+            RecyclerView list = (RecyclerView) firstItem(collect, tab, TABS[tab]).getParent();
+            View refresh = (View) list.getParent();
+            for (Fragment f : collect.getSupportFragmentManager().getFragments()) {
+                if (f.getClass() == TABS[tab]) {
+                    HomeTest.setPageSize(f, "size", 1);
+                }
+            }
+            HomeTest.pullDown(refresh);
+            settle();
+            assertEquals(1, list.getAdapter().getItemCount());
+            TestServer.down();
+            HomeTest.pullUp(list, refresh);
+            settle();
+            // 失败的加载更多收起底部
+            assertTrue(HomeTest.shows(refresh, "上拉加载更多"));
+            TestServer.point();
+            HomeTest.pullUp(list, refresh);
+            settle();
+            // 再次加载的是同一页, 没有跳过
+            assertEquals(TABS[tab].getSimpleName(), 2, list.getAdapter().getItemCount());
         }
     }
 }
