@@ -168,20 +168,18 @@ public class CollectTest extends AppTest {
         favourites("collect-leave", 1);
         ActivityController<CollectActivity> controller = Robolectric.buildActivity(CollectActivity.class).setup();
         CollectActivity collect = controller.get();
-        for (int tab = 0; tab < TABS.length; tab++) {
-            firstItem(collect, tab, TABS[tab]);
-        }
         // 服务端收下请求却迟迟不答
         ServerSocket silent = new ServerSocket(0);
-        Constant.BASE_URL2 = "http://127.0.0.1:" + silent.getLocalPort() + "/api/do.aspx";
-        collect.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CollectFragment()).commitNow();
         for (int tab = 0; tab < TABS.length; tab++) {
+            TestServer.point();
             RecyclerView list = (RecyclerView) firstItem(collect, tab, TABS[tab]).getParent();
+            Constant.BASE_URL2 = "http://127.0.0.1:" + silent.getLocalPort() + "/api/do.aspx";
             HomeTest.pullDown((View) list.getParent());
             HomeTest.pass(100);
             // 刷新清空的列表不再留着旧行 (点旧行会越界)
-            assertEquals(0, list.getChildCount());
+            assertEquals(TABS[tab].getSimpleName(), 0, list.getChildCount());
         }
+        collect.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CollectFragment()).commitNow();
         // 回复之前离开页面; 随后连接断开, 迟到的失败回调不得碰已解绑的视图
         controller.pause().stop().destroy();
         silent.close();
