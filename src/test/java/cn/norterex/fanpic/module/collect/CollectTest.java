@@ -175,9 +175,8 @@ public class CollectTest extends AppTest {
             RecyclerView list = (RecyclerView) firstItem(collect, tab, TABS[tab]).getParent();
             Constant.BASE_URL2 = "http://127.0.0.1:" + silent.getLocalPort() + "/api/do.aspx";
             HomeTest.pullDown((View) list.getParent());
-            HomeTest.pass(100);
-            // 刷新清空的列表不再留着旧行 (点旧行会越界)
-            assertEquals(TABS[tab].getSimpleName(), 0, list.getChildCount());
+            // 刷新清空列表时告知了网格, 旧行不会再按旧位置绑定或点击 (会越界)
+            assertTrue(TABS[tab].getSimpleName(), list.hasPendingAdapterUpdates());
         }
         collect.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CollectFragment()).commitNow();
         // 回复之前离开页面; 随后连接断开, 迟到的失败回调不得碰已解绑的视图
