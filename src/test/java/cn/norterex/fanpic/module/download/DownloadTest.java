@@ -91,6 +91,18 @@ public class DownloadTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void recreatedViewListsEachRecordOnce() {
+        save(1, 101, 1000);
+        DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        // 页面的视图销毁后重建
+        Fragment first = download.getSupportFragmentManager().getFragments().get(0);
+        download.getSupportFragmentManager().beginTransaction().detach(first).commitNow();
+        download.getSupportFragmentManager().beginTransaction().attach(first).commitNow();
+        assertEquals(1, ((List<Image>) tapFirst(download, 0, WallpaperDetailActivity.class).getSerializableExtra("wallpaper")).size());
+    }
+
+    @Test
     public void noRecordsShowsTheEmptyView() {
         save(3, 5, 1000);
         DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class).setup().get();

@@ -13,7 +13,9 @@ import java.util.concurrent.Callable;
 import cn.norterex.fanpic.AppTest;
 import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
+import cn.norterex.fanpic.TestServer;
 import cn.norterex.fanpic.module.collect.CollectTest;
+import cn.norterex.fanpic.module.home.HomeTest;
 import cn.norterex.fanpic.module.me.adapter.FollowerAdapter;
 import cn.norterex.fanpic.module.user.UserActivity;
 
@@ -90,6 +92,32 @@ public class FollowTest extends AppTest {
         CollectTest.settle();
         assertEquals(0, ((RecyclerView) follow.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         assertTrue(CollectTest.shows(follow.getWindow().getDecorView(), "暂无数据"));
+    }
+
+    @Test
+    public void refreshClearsTheRowsAndAFailedRefreshFinishes() throws Exception {
+        ProfileTest.logIn(R.id.ll_qq_login);
+        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class,
+                new Intent().putExtra("type", "follow")).setup().get();
+        final RecyclerView list = follow.findViewById(R.id.rv_list);
+        Callable<Boolean> twoRows = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() == 2;
+            }
+        };
+        await(twoRows);
+        View refresh = follow.findViewById(R.id.refreshLayout);
+        TestServer.down();
+        HomeTest.pullDown(refresh);
+        // 清空列表时告知了列表, 旧行不会再按旧位置绑定或点击
+        assertTrue(list.hasPendingAdapterUpdates());
+        CollectTest.settle();
+        // 刷新失败也收起头部, 可以再拉
+        assertTrue(HomeTest.shows(refresh, "下拉可以刷新"));
+        TestServer.point();
+        HomeTest.pullDown(refresh);
+        await(twoRows);
     }
 
     @Test
