@@ -152,7 +152,8 @@ public class AlbumCollectFragment extends BaseFragment {
                     public void onError(Response<BaseResponse<CommonData<Album>>> response) {
                         super.onError(response);
                         // Errors reset the screen only on page 0. A failed later page leaves the
-                        // list as it is and steps page back, so the next load-more asks for it again.
+                        // list as it is and steps page back, so the next load-more asks for it
+                        // again.
                         if (page == 0) {
                             refreshLayout.finishRefresh();
                             loadingLayout.showEmpty();

@@ -191,7 +191,8 @@ public class OtherCollectFragment extends BaseFragment {
                     public void onError(Response<BaseResponse<CommonData<String>>> response) {
                         super.onError(response);
                         // A failed first page shows the empty view rather than the error view. A
-                        // failed later page steps page back, so the next load-more asks for it again.
+                        // failed later page steps page back, so the next load-more asks for it
+                        // again.
                         if (page == 0) {
                             refreshLayout.finishRefresh();
                             loadingLayout.showEmpty();
