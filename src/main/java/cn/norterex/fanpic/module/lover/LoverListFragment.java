@@ -81,8 +81,14 @@ public abstract class LoverListFragment<P extends BasePresenter> extends MvpFrag
 
     }
 
+    /**
+     * 这一页没取到：收起加载，下次上拉仍取这一页
+     */
     public void getDataError(String msg) {
-
+        if (page > 0) {
+            page--;
+        }
+        refreshLayout.finishLoadMore();
     }
 
     @Override

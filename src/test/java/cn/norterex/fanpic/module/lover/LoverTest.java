@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 import cn.norterex.fanpic.AppTest;
 import cn.norterex.fanpic.IndexActivity;
 import cn.norterex.fanpic.R;
+import cn.norterex.fanpic.TestServer;
 import cn.norterex.fanpic.greendao.DownloadRecord;
 import cn.norterex.fanpic.module.chat.ChartDetailActivity;
 import cn.norterex.fanpic.module.head.HeadDetailActivity;
@@ -94,15 +95,27 @@ public class LoverTest extends AppTest {
         assertTrue(open.getStringExtra("url").endsWith("/files/ch1.png"));
     }
 
-    /** 上拉取下一页; 空页后不再加载, 已有的不重复. */
+    /** 上拉取下一页; 取不到时收起加载, 可再上拉; 空页后不再加载, 已有的不重复. */
     @Test
-    public void listPaging() {
+    public void listPaging() throws Exception {
         IndexActivity index = startApp();
         Fragment heads = page(lover(index), 1);
         RecyclerView list = list(heads);
         awaitItems(list, 7);
         final View refresh = heads.getView().findViewById(R.id.refreshLayout);
 
+        TestServer.down();
+        pullUp(refresh);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !shows(refresh, "正在加载");
+            }
+        });
+        TestServer.point();
+        // 图片这时已载入, 列表可能变得能滚动: 先滚到底
+        list.scrollToPosition(6);
+        idle();
         pullUp(refresh);
         assertTrue(shows(refresh, "正在加载"));
         await(new Callable<Boolean>() {

@@ -64,6 +64,7 @@ public class ChartPresenter extends BasePresenter<ChartView> {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mvpView.getDataError(response.getException().getMessage());
                     }
                 });
     }

@@ -69,8 +69,9 @@ public class HeadGroupPresenter extends BasePresenter<HeadGroupView> {
 
             @Override
             public void onError(Response<String> response) {
-                // Errors get only the default handling, and the view is never told.
+                // The base callback runs before the view is told about the failure.
                 super.onError(response);
+                mvpView.getDataError(response.getException().getMessage());
             }
         });
     }
