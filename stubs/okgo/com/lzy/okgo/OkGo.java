@@ -11,6 +11,9 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -31,6 +34,8 @@ public class OkGo {
     private int mRetryCount = 3;
     private HttpHeaders mCommonHeaders = new HttpHeaders();
     private HttpParams mCommonParams = new HttpParams();
+    /** 回复已到、回调还在等主线程的请求 */
+    private final Set<Call> mDelivering = Collections.synchronizedSet(new HashSet<Call>());
 
     private OkGo() {
         okHttpClient = new OkHttpClient.Builder()
@@ -106,7 +111,11 @@ public class OkGo {
         return mCommonParams;
     }
 
-    /** 取消 client 中 tag 相同的请求（排队中和执行中的） */
+    public Set<Call> getDelivering() {
+        return mDelivering;
+    }
+
+    /** 取消 client 中 tag 相同的请求（排队中、执行中和回调还没执行的） */
     public static void cancelTag(OkHttpClient client, Object tag) {
         if (client == null || tag == null) return;
         for (Call call : client.dispatcher().queuedCalls()) {
@@ -114,6 +123,11 @@ public class OkGo {
         }
         for (Call call : client.dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
+        }
+        synchronized (INSTANCE.mDelivering) {
+            for (Call call : INSTANCE.mDelivering) {
+                if (tag.equals(call.request().tag())) call.cancel();
+            }
         }
     }
 }

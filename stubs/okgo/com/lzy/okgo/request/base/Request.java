@@ -118,10 +118,12 @@ public abstract class Request<T, R extends Request> {
     }
 
     private <C> void deliver(final Call call, final Callback<C> callback, final Response<C> response) {
+        if (call != null) OkGo.getInstance().getDelivering().add(call);
         OkGo.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {
-                // 已取消的请求不再回调
+                if (call != null) OkGo.getInstance().getDelivering().remove(call);
+                // 已取消的请求（包括回复已到才取消的）不再回调
                 if (call != null && call.isCanceled()) return;
                 if (response.getException() == null) {
                     callback.onSuccess(response);

@@ -42,6 +42,7 @@ public class ChartPresenter extends BasePresenter<ChartView> {
         }
         OkGo.<String>post(Constant.BASE_URL)
                 .upJson(jsonObject)
+                .tag(mvpView)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

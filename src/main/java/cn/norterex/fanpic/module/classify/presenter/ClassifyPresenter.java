@@ -28,6 +28,7 @@ public class ClassifyPresenter extends BasePresenter<ClassifyView> {
     public void getData(int parentId) {
         OkGo.<BaseResponse<List<Classify>>>get(Constant.BASE_URL2)
                 .params("type","CategoryContent")
+                .tag(mvpView)
                 .params("parentid", parentId)
                 .execute(new JsonCallback<BaseResponse<List<Classify>>>() {
                     @Override

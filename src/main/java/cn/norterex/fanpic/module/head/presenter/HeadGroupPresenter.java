@@ -45,7 +45,8 @@ public class HeadGroupPresenter extends BasePresenter<HeadGroupView> {
         }
 
         PostRequest re = (PostRequest) OkGo.post(Constant.BASE_URL)
-                .upJson(jsonObject);
+                .upJson(jsonObject)
+                .tag(mvpView);
 
         re.execute(new StringCallback() {
             @Override

@@ -41,7 +41,8 @@ public class HeadPresenter extends BasePresenter<HeadView> {
         }
 
         PostRequest re = (PostRequest) OkGo.post(Constant.BASE_URL)
-                .upJson(jsonObject);
+                .upJson(jsonObject)
+                .tag(mvpView);
 
         re.execute(new StringCallback() {
             @Override

@@ -39,7 +39,8 @@ public class LoversHeadPresenter extends BasePresenter<LoversHeadView> {
         }
 
         PostRequest re = (PostRequest) OkGo.post(Constant.BASE_URL)
-                .upJson(jsonObject);
+                .upJson(jsonObject)
+                .tag(mvpView);
 
         re.execute(new StringCallback() {
             @Override
