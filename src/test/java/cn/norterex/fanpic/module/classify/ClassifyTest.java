@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -188,6 +189,13 @@ public class ClassifyTest extends AppTest {
                 return true;
             }
         });
+        // 子分类页重建后, 回复前离开分类页 (替身被占住): 迟到的回复不碰已销毁的页面
+        synchronized (ReflectionHelpers.getStaticField(TestServer.class, "server")) {
+            fm.beginTransaction().detach(categories).commitNow();
+            fm.beginTransaction().attach(categories).commitNow();
+            fm.beginTransaction().remove(categories).commitNow();
+        }
+        settle();
     }
 
     /** 图片页: 刷新时旧图即刻清掉; 加载更多失败后再上拉, 取的还是那一页; 刷新失败时刷新头收起. */

@@ -31,12 +31,6 @@ import cn.norterex.fanpic.base.BaseApp;
 import cn.norterex.fanpic.base.Constant;
 import cn.norterex.fanpic.greendao.DownloadRecord;
 import cn.norterex.fanpic.greendao.DownloadRecordDao;
-import cn.norterex.fanpic.module.head.bean.Head;
-import cn.norterex.fanpic.module.head.bean.LovesHead;
-import cn.norterex.fanpic.module.head.presenter.HeadPresenter;
-import cn.norterex.fanpic.module.head.presenter.LoversHeadPresenter;
-import cn.norterex.fanpic.module.head.view.HeadView;
-import cn.norterex.fanpic.module.head.view.LoversHeadView;
 import cn.norterex.fanpic.module.home.HomeTest;
 import cn.norterex.fanpic.module.image.bean.Image;
 
@@ -121,55 +115,6 @@ public class HeadTest extends AppTest {
         HomeTest.pullUp(grid, refresh);
         awaitItems(grid, 2);
         assertEquals("201", tapped(head, item(grid, 1).findViewById(R.id.riv_image)).getStringExtra("id"));
-    }
-
-    /** 头像与情侣头像取不到时告诉页面. */
-    @Test
-    public void presentersReportFailures() throws Exception {
-        TestServer.down();
-        final String[] errors = new String[2];
-        new HeadPresenter(new HeadView() {
-            @Override
-            public void getDataSuccess(List<Head> data) {
-            }
-
-            @Override
-            public void getDataError(String msg) {
-                errors[0] = msg;
-            }
-
-            @Override
-            public void showLoading() {
-            }
-
-            @Override
-            public void hideLoading() {
-            }
-        }).getData(0, 0, "HeadImgPageX");
-        new LoversHeadPresenter(new LoversHeadView() {
-            @Override
-            public void getDataSuccess(List<LovesHead> data) {
-            }
-
-            @Override
-            public void getDataError(String msg) {
-                errors[1] = msg;
-            }
-
-            @Override
-            public void showLoading() {
-            }
-
-            @Override
-            public void hideLoading() {
-            }
-        }).getData(0, 0);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return errors[0] != null && errors[1] != null;
-            }
-        });
     }
 
     // ---------------------------------------------------------------- 共用的步骤

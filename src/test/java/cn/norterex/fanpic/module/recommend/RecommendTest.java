@@ -21,6 +21,7 @@ import cn.norterex.fanpic.module.image.bean.Image;
 
 import static cn.norterex.fanpic.module.home.HomeTest.openApp;
 import static cn.norterex.fanpic.module.home.HomeTest.pictures;
+import static cn.norterex.fanpic.module.home.HomeTest.awaitList;
 import static cn.norterex.fanpic.module.home.HomeTest.pullDown;
 import static cn.norterex.fanpic.module.home.HomeTest.pullUp;
 import static cn.norterex.fanpic.module.home.HomeTest.retry;
@@ -35,16 +36,6 @@ import static org.junit.Assert.assertTrue;
  */
 public class RecommendTest extends AppTest {
 
-    private static void awaitGroups(final RecyclerView list, final View refresh, final int groups) {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == groups
-                        && shows(refresh, "下拉可以刷新") && shows(refresh, "上拉加载更多");
-            }
-        });
-    }
-
     @Test
     public void dailyPicturesAreGroupedByDateAndPaged() throws Exception {
         IndexActivity index = openApp();
@@ -53,15 +44,15 @@ public class RecommendTest extends AppTest {
         RecyclerView list = screen.findViewById(R.id.rv_list);
         View refresh = screen.findViewById(R.id.refreshLayout);
         // 15 张图, 5 个日期
-        awaitGroups(list, refresh, 5);
+        awaitList(list, refresh, 5);
         // 每页 6 张: 刷新后只剩第一页 (05-03 四张, 05-02 两张)
         setPageSize(screen, "size", 6);
         pullDown(refresh);
-        awaitGroups(list, refresh, 2);
+        awaitList(list, refresh, 2);
         pullUp(list, refresh);
-        awaitGroups(list, refresh, 4);
+        awaitList(list, refresh, 4);
         pullUp(list, refresh);
-        awaitGroups(list, refresh, 5);
+        awaitList(list, refresh, 5);
         // HasNext 为 false: 不再加载
         pullUp(list, refresh);
         assertTrue(shows(refresh, "上拉加载更多"));
@@ -96,7 +87,7 @@ public class RecommendTest extends AppTest {
         await(failed);
         TestServer.point();
         retry(loading);
-        awaitGroups(list, refresh, 5);
+        awaitList(list, refresh, 5);
         Field field = RecommendActivity.class.getDeclaredField("recommends");
         field.setAccessible(true);
         List<List<Image>> groups = (List<List<Image>>) field.get(screen);
@@ -105,13 +96,13 @@ public class RecommendTest extends AppTest {
         }
         setPageSize(screen, "size", 6);
         pullDown(refresh);
-        awaitGroups(list, refresh, 2);
+        awaitList(list, refresh, 2);
         TestServer.down();
         pullUp(list, refresh);
-        awaitGroups(list, refresh, 2);
+        awaitList(list, refresh, 2);
         TestServer.point();
         pullUp(list, refresh);
-        awaitGroups(list, refresh, 4);
+        awaitList(list, refresh, 4);
         list.scrollBy(0, -100000);
         TestServer.down();
         pullDown(refresh);
