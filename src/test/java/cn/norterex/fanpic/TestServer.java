@@ -33,6 +33,12 @@ public class TestServer {
         Constant.BASE_URL2 = base + "/api/do.aspx";
     }
 
+    /** 替身的请求处理是同步的: 在 synchronized (TestServer.lock()) 里做的事, 都发生在回复之前. */
+    public static synchronized Object lock() {
+        url();
+        return server;
+    }
+
     /** 服务端不通: 指向本机一个已关闭的端口, 请求立即失败. */
     public static void down() throws IOException {
         ServerSocket socket = new ServerSocket(0);

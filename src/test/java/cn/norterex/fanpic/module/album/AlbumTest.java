@@ -35,6 +35,7 @@ import static cn.norterex.fanpic.module.head.HeadTest.shows;
 import static cn.norterex.fanpic.module.head.HeadTest.tapped;
 import static cn.norterex.fanpic.module.home.HomeTest.pullDown;
 import static cn.norterex.fanpic.module.home.HomeTest.pullUp;
+import static cn.norterex.fanpic.module.home.HomeTest.retry;
 import static cn.norterex.fanpic.module.home.HomeTest.setPageSize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -215,16 +216,6 @@ public class AlbumTest extends AppTest {
         awaitItems(list, 2);
         Intent open = tapped(albums, item(list, 0));
         return Robolectric.buildActivity(AlbumDetailActivity.class, open).setup().get();
-    }
-
-    /** 点失败页 (第二个子控件) 的重试按钮. */
-    public static void retry(ViewGroup loading) {
-        for (int i = 0; i < loading.getChildCount(); i++) {
-            View state = loading.getChildAt(i);
-            if (state.getVisibility() == View.VISIBLE) {
-                click(((ViewGroup) state).getChildAt(1));
-            }
-        }
     }
 
     private static int reads(RecyclerView list) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -31,7 +30,6 @@ import cn.norterex.fanpic.module.home.HomeTest;
 import cn.norterex.fanpic.module.image.bean.Image;
 import cn.norterex.fanpic.module.recommend.RecommendActivity;
 
-import static cn.norterex.fanpic.module.album.AlbumTest.retry;
 import static cn.norterex.fanpic.module.collect.CollectTest.settle;
 import static cn.norterex.fanpic.module.head.HeadTest.shows;
 import static cn.norterex.fanpic.module.home.HomeTest.assertOpens;
@@ -40,6 +38,7 @@ import static cn.norterex.fanpic.module.home.HomeTest.openApp;
 import static cn.norterex.fanpic.module.home.HomeTest.pictures;
 import static cn.norterex.fanpic.module.home.HomeTest.pullDown;
 import static cn.norterex.fanpic.module.home.HomeTest.pullUp;
+import static cn.norterex.fanpic.module.home.HomeTest.retry;
 import static cn.norterex.fanpic.module.home.HomeTest.setPageSize;
 import static cn.norterex.fanpic.module.home.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -190,7 +189,7 @@ public class ClassifyTest extends AppTest {
             }
         });
         // 子分类页重建后, 回复前离开分类页 (替身被占住): 迟到的回复不碰已销毁的页面
-        synchronized (ReflectionHelpers.getStaticField(TestServer.class, "server")) {
+        synchronized (TestServer.lock()) {
             fm.beginTransaction().detach(categories).commitNow();
             fm.beginTransaction().attach(categories).commitNow();
             fm.beginTransaction().remove(categories).commitNow();

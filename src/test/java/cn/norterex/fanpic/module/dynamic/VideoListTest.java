@@ -159,7 +159,7 @@ public class VideoListTest extends AppTest {
         pagesRetryAndLeave(page, page.getView(), "dynamicWallpapers", page);
         // 视图重建, 分组请求未回 (替身被占住) 时离开
         FragmentManager fm = index.getSupportFragmentManager();
-        synchronized (ReflectionHelpers.getStaticField(TestServer.class, "server")) {
+        synchronized (TestServer.lock()) {
             fm.beginTransaction().detach(tab).commitNow();
             fm.beginTransaction().attach(tab).commitNow();
             fm.beginTransaction().remove(tab).commitNow();
@@ -203,7 +203,7 @@ public class VideoListTest extends AppTest {
         assertEquals(second, new Gson().toJson(items.get(1)));
         if (leave != null) {
             // 替身的请求处理是同步的: 占住它, 回复就一定在离开之后
-            synchronized (ReflectionHelpers.getStaticField(TestServer.class, "server")) {
+            synchronized (TestServer.lock()) {
                 HomeTest.pullDown(refresh);
                 leave.getFragmentManager().beginTransaction().remove(leave).commitNow();
             }
