@@ -1,5 +1,6 @@
 package cn.norterex.fanpic;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -122,7 +123,7 @@ public class TransitionActivity extends AppCompatActivity implements SplashADLis
         RxPermissions rxPermissions = new RxPermissions(this);
         // RxPermissions emits one Boolean, true only if both permissions are granted. Any denial
         // shows the dialog.
-        rxPermissions.request("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Observer<Boolean>() {
+        rxPermissions.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -163,7 +164,7 @@ public class TransitionActivity extends AppCompatActivity implements SplashADLis
     private void getPermissions2() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .requestEach("android.permission.REQUEST_INSTALL_PACKAGES")
+                .requestEach(Manifest.permission.REQUEST_INSTALL_PACKAGES)
                 .subscribe(new Consumer<Permission>() {
                                @Override
                                public void accept(Permission permission) throws Exception {
@@ -184,7 +185,7 @@ public class TransitionActivity extends AppCompatActivity implements SplashADLis
     private void getPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                                @Override
                                public void accept(Permission permission) throws Exception {
@@ -261,7 +262,7 @@ public class TransitionActivity extends AppCompatActivity implements SplashADLis
         flCountDown.setVisibility(View.VISIBLE);
         pbCountDown.setMax(MAX_PROGRESS);
         // Starts full and falls linearly to 0 over MS_IN_FUTURE; at 2500 ms the bar shows 50.
-        pbCountDown.setProgress(100);
+        pbCountDown.setProgress(MAX_PROGRESS);
         objectAnimatorTop = ObjectAnimator.
                 ofInt(pbCountDown, PROGRESS_PROPERTY, 0).
                 setDuration(MS_IN_FUTURE);
@@ -269,10 +270,8 @@ public class TransitionActivity extends AppCompatActivity implements SplashADLis
         objectAnimatorTop.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                int elapsedTime = (int) valueAnimator.getAnimatedValue();
-                // The value is remaining progress, not elapsed time, so 0 means the countdown has
-                // ended.
-                if (elapsedTime == 0) {
+                int remainingProgress = (int) valueAnimator.getAnimatedValue();
+                if (remainingProgress == 0) {
                     toMainActivity();
                 }
             }
