@@ -320,11 +320,10 @@ public class IndexActivity extends AppCompatActivity {
         // Reads the config that TransitionActivity.getConfig stores under Constant.CONFIG.
         Config config = GsonUtils.convertEntity(SPUtil.getInstance().getString(this, Constant.CONFIG), Config.class);
         sp = new Platform.ShareParams();
-        // share_type 1 selects share type 4; any other value selects 2.
         if (config.getConfig().getShare_type() == 1) {
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
         } else {
-            sp.setShareType(2);
+            sp.setShareType(Platform.SHARE_IMAGE);
         }
         sp.setImageUrl(config.getConfig().getShare_image());
         sp.setTitle(config.getConfig().getShare_title());

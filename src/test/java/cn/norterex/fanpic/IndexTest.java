@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 首页框架: J3 检查更新, J4 底部 tab / 回首页 / 两次返回退出, J5 分享 App.
+ * 首页框架: 检查更新, 底部 tab / 回首页 / 两次返回退出, 分享 App.
  */
 public class IndexTest extends AppTest {
 
@@ -208,12 +208,12 @@ public class IndexTest extends AppTest {
             public void onCancel(Platform platform, int action) {
             }
         };
-        // 分享内容来自保存的配置: share_type 1 → 网页分享 (4)
+        // 分享内容来自保存的配置: share_type 1 → 网页分享
         Config config = GsonUtils.convertEntity(SPUtil.getInstance().getString(index, Constant.CONFIG), Config.class);
         Object sp = field(index, "sp");
         assertEquals(config.getConfig().getShare_url(), field(sp, "url"));
         assertEquals(config.getConfig().getShare_title(), field(sp, "title"));
-        assertEquals(4, field(sp, "shareType"));
+        assertEquals(Platform.SHARE_WEBPAGE, field(sp, "shareType"));
         int[] buttons = {R.id.ll_wechat, R.id.ll_wechat_friend, R.id.ll_qq, R.id.ll_qzone, R.id.tv_cancel};
         String[] platforms = {Wechat.NAME, WechatMoments.NAME, QQ.NAME, QZone.NAME};
         View ivShare = visible(index).getView().findViewById(R.id.iv_share);
