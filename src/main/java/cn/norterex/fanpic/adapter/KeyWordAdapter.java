@@ -26,8 +26,8 @@ public class KeyWordAdapter  extends BaseRecycAdapter<String> {
     @BindView(R.id.ll_item)
     LinearLayout llItem;
 
-    public KeyWordAdapter(Context mContext, List<String> todoList) {
-        super(mContext, todoList);
+    public KeyWordAdapter(Context mContext, List<String> keyWords) {
+        super(mContext, keyWords);
     }
 
     @Override

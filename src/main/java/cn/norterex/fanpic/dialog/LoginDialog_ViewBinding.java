@@ -13,11 +13,11 @@ import cn.norterex.fanpic.R;
 public class LoginDialog_ViewBinding implements Unbinder {
     private LoginDialog target;
 
-    private View view2131296535;
+    private View llQqView;
 
-    private View view2131296550;
+    private View llWeixinView;
 
-    private View view2131296337;
+    private View btnCancelView;
 
     @UiThread
     public LoginDialog_ViewBinding(LoginDialog target) {
@@ -30,7 +30,7 @@ public class LoginDialog_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.ll_qq, "method 'onViewClicked'");
-        view2131296535 = view;
+        llQqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -38,7 +38,7 @@ public class LoginDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_weixin, "method 'onViewClicked'");
-        view2131296550 = view;
+        llWeixinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -46,7 +46,7 @@ public class LoginDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
-        view2131296337 = view;
+        btnCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -61,11 +61,11 @@ public class LoginDialog_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view2131296535.setOnClickListener(null);
-        view2131296535 = null;
-        view2131296550.setOnClickListener(null);
-        view2131296550 = null;
-        view2131296337.setOnClickListener(null);
-        view2131296337 = null;
+        llQqView.setOnClickListener(null);
+        llQqView = null;
+        llWeixinView.setOnClickListener(null);
+        llWeixinView = null;
+        btnCancelView.setOnClickListener(null);
+        btnCancelView = null;
     }
 }
