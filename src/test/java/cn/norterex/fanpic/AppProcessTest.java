@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 进程启动 (BaseApp), 以及下载记录按时间倒序列出.
+ * 进程启动 (BaseApp), 以及下载记录按时间倒序列出.
  */
 public class AppProcessTest extends AppTest {
 

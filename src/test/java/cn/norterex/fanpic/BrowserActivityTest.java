@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J42 网页: 显示标题, 在 WebView 里打开本机替身服务器的网页; 返回先退网页历史, 退到头再关闭.
+ * 网页: 显示标题, 在 WebView 里打开本机替身服务器的网页; 返回先退网页历史, 退到头再关闭.
  */
 public class BrowserActivityTest extends AppTest {
 

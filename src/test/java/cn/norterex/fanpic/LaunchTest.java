@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 启动: 授权 → 保存配置 → 2 秒后进入首页 (或点跳过立即进入); 拒绝 → 弹框再次申请.
+ * 启动: 授权 → 保存配置 → 2 秒后进入首页 (或点跳过立即进入); 拒绝 → 弹框再次申请.
  */
 public class LaunchTest extends AppTest {
 
@@ -44,7 +44,7 @@ public class LaunchTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** 像用户一样启动: 允许权限, 等配置存好, 2 秒后打开首页. 给 J3–J5 用. */
+    /** 像用户一样启动: 允许权限, 等配置存好, 2 秒后打开首页. 给 IndexTest 用. */
     static IndexActivity enter() {
         final Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PERMISSIONS);

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J41 推送: 系统按清单把极光的广播送到 PushReceiver; 点开文章通知打开网页. 开机广播启动锁屏服务.
+ * 推送: 系统按清单把极光的广播送到 PushReceiver; 点开文章通知打开网页. 开机广播启动锁屏服务.
  */
 public class PushReceiverTest extends AppTest {
 

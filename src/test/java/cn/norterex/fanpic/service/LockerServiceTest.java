@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31 视频锁屏的服务: 灭屏时打开锁屏 (closeLock 时不打开), 守护服务保持锁屏服务, 开机广播重新启动它.
+ * 视频锁屏的服务: 灭屏时打开锁屏 (closeLock 时不打开), 守护服务保持锁屏服务, 开机广播重新启动它.
  */
 public class LockerServiceTest extends AppTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30 动态壁纸的引擎: 循环播放选定的视频, 听从声音广播.
+ * 动态壁纸的引擎: 循环播放选定的视频, 听从声音广播.
  */
 public class VideoWallpaperTest extends AppTest {
 
