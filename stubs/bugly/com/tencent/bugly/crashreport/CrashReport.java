@@ -1,5 +1,5 @@
 // Stand-in for CrashReport of the Tencent Bugly crash-report service (com.tencent.bugly), not rebuilt
-// here: the served SDK reports to its own servers, which this machine must not reach; init does nothing.
+// here: the served SDK reports to its own servers; init does nothing.
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;
