@@ -469,9 +469,9 @@ public class DynamicWallpaperActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int i) {
                 // The player already sits in the selected page, so nothing needs restarting.
                 if (mPlayingPosition == mCurrentItem) return;
-                // 0 is ViewPager.SCROLL_STATE_IDLE. The player is only moved once the swipe has
-                // settled, not on every intermediate page.
-                if (i == 0) {
+                // The player is only moved once the swipe has settled, not on every intermediate
+                // page.
+                if (i == ViewPager.SCROLL_STATE_IDLE) {
                     mIjkVideoView.release();
                     ViewParent parent = mIjkVideoView.getParent();
                     if (parent != null && parent instanceof FrameLayout) {

@@ -537,7 +537,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
     }
 
     public void love() {
-        OkGo.<String>get(cn.norterex.fanpic.base.Constant.BASE_URL2).params("type", "AddFavorite").params(
+        OkGo.<String>get(Constant.BASE_URL2).params("type", "AddFavorite").params(
                 "stype", 2).params("uid", getUid()).params("paraid", wallpapers.get(mposition).getId()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -559,7 +559,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
     }
 
     public void love2() {
-        OkGo.<BaseResponse<Object>>get(cn.norterex.fanpic.base.Constant.BASE_URL2).params(
+        OkGo.<BaseResponse<Object>>get(Constant.BASE_URL2).params(
                 "type", "AddFavoriteImg").params("stype", 2).params("uid", getUid()).params("path",
                 wallpapers.get(mposition).getImageurl()).execute(new JsonCallback<BaseResponse<Object>>() {
             @Override
@@ -579,7 +579,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
     }
 
     public void checkLove() {
-        OkGo.<BaseResponse<Object>>get(cn.norterex.fanpic.base.Constant.BASE_URL2).params(
+        OkGo.<BaseResponse<Object>>get(Constant.BASE_URL2).params(
                 "type", "CheckFavorite").params("stype", 2).params("uid", getUid()).params("paraid",
                 wallpapers.get(mposition).getId()).execute(new JsonCallback<BaseResponse<Object>>() {
             @Override
@@ -593,7 +593,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
     }
 
     public void checkLove2() {
-        OkGo.<BaseResponse<Object>>get(cn.norterex.fanpic.base.Constant.BASE_URL2).params(
+        OkGo.<BaseResponse<Object>>get(Constant.BASE_URL2).params(
                 "type", "CheckFavoriteImg").params("uid", getUid()).params("path",
                 wallpapers.get(mposition).getImageurl()).execute(new JsonCallback<BaseResponse<Object>>() {
             @Override
