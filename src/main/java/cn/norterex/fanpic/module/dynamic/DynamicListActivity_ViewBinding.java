@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class DynamicListActivity_ViewBinding implements Unbinder {
   private DynamicListActivity target;
 
-  private View view2131296455;
+  private View ivBackView;
 
   @UiThread
   public DynamicListActivity_ViewBinding(DynamicListActivity target) {
@@ -38,7 +38,7 @@ public class DynamicListActivity_ViewBinding implements Unbinder {
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296455 = view;
+    ivBackView = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class DynamicListActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // The kept view reference lets the listener be detached here.
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

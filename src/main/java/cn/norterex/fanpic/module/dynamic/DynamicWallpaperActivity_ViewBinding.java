@@ -21,19 +21,19 @@ import cn.norterex.fanpic.widget.VerticalViewPager;
 public class DynamicWallpaperActivity_ViewBinding implements Unbinder {
   private DynamicWallpaperActivity target;
 
-  private View view2131296469;
+  private View ivMuteView;
 
-  private View view2131296475;
+  private View ivSetupView;
 
-  private View view2131296526;
+  private View llLoveView;
 
-  private View view2131296542;
+  private View llShareView;
 
-  private View view2131296512;
+  private View llDownloadView;
 
-  private View view2131296541;
+  private View llSetupView;
 
-  private View view2131296455;
+  private View ivBackView;
 
   @UiThread
   public DynamicWallpaperActivity_ViewBinding(DynamicWallpaperActivity target) {
@@ -50,7 +50,7 @@ public class DynamicWallpaperActivity_ViewBinding implements Unbinder {
     // kept here so unbind() can detach it after the target's fields are cleared.
     view = Utils.findRequiredView(source, R.id.iv_mute, "field 'ivMute' and method 'onViewClicked'");
     target.ivMute = Utils.castView(view, R.id.iv_mute, "field 'ivMute'", ImageView.class);
-    view2131296469 = view;
+    ivMuteView = view;
     // DebouncingOnClickListener ignores a second click that arrives before the first has been
     // handled, so a quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class DynamicWallpaperActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_setup, "field 'ivSetup' and method 'onViewClicked'");
     target.ivSetup = Utils.castView(view, R.id.iv_setup, "field 'ivSetup'", ImageView.class);
-    view2131296475 = view;
+    ivSetupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class DynamicWallpaperActivity_ViewBinding implements Unbinder {
     target.tvLove = Utils.findRequiredViewAsType(source, R.id.tv_love, "field 'tvLove'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_love, "field 'llLove' and method 'onViewClicked'");
     target.llLove = Utils.castView(view, R.id.ll_love, "field 'llLove'", LinearLayout.class);
-    view2131296526 = view;
+    llLoveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class DynamicWallpaperActivity_ViewBinding implements Unbinder {
     target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
     target.llShare = Utils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-    view2131296542 = view;
+    llShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class DynamicWallpaperActivity_ViewBinding implements Unbinder {
     target.tvDownload = Utils.findRequiredViewAsType(source, R.id.tv_download, "field 'tvDownload'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_download, "field 'llDownload' and method 'onViewClicked'");
     target.llDownload = Utils.castView(view, R.id.ll_download, "field 'llDownload'", LinearLayout.class);
-    view2131296512 = view;
+    llDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class DynamicWallpaperActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_setup, "field 'llSetup' and method 'onViewClicked'");
     target.llSetup = Utils.castView(view, R.id.ll_setup, "field 'llSetup'", LinearLayout.class);
-    view2131296541 = view;
+    llSetupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class DynamicWallpaperActivity_ViewBinding implements Unbinder {
     // iv_back gets no field on the target. Only its click is bound, and the view is kept just so
     // unbind() can remove the listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296455 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,19 +154,19 @@ public class DynamicWallpaperActivity_ViewBinding implements Unbinder {
     target.ivSetupWallpaper = null;
 
     // Listeners are removed so these views stop holding references back to the activity.
-    view2131296469.setOnClickListener(null);
-    view2131296469 = null;
-    view2131296475.setOnClickListener(null);
-    view2131296475 = null;
-    view2131296526.setOnClickListener(null);
-    view2131296526 = null;
-    view2131296542.setOnClickListener(null);
-    view2131296542 = null;
-    view2131296512.setOnClickListener(null);
-    view2131296512 = null;
-    view2131296541.setOnClickListener(null);
-    view2131296541 = null;
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
+    ivMuteView.setOnClickListener(null);
+    ivMuteView = null;
+    ivSetupView.setOnClickListener(null);
+    ivSetupView = null;
+    llLoveView.setOnClickListener(null);
+    llLoveView = null;
+    llShareView.setOnClickListener(null);
+    llShareView = null;
+    llDownloadView.setOnClickListener(null);
+    llDownloadView = null;
+    llSetupView.setOnClickListener(null);
+    llSetupView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

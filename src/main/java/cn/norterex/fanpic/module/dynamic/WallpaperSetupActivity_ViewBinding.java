@@ -19,7 +19,7 @@ import cn.norterex.fanpic.R;
 public class WallpaperSetupActivity_ViewBinding implements Unbinder {
   private WallpaperSetupActivity target;
 
-  private View view2131296455;
+  private View ivBackView;
 
   @UiThread
   public WallpaperSetupActivity_ViewBinding(WallpaperSetupActivity target) {
@@ -40,7 +40,7 @@ public class WallpaperSetupActivity_ViewBinding implements Unbinder {
     // The back button has no field. Its listener calls the no-argument onViewClicked, so the
     // clicked view is not passed on.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296455 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class WallpaperSetupActivity_ViewBinding implements Unbinder {
     target.swCloseLock = null;
 
     // Detaching the listener stops the back button from referencing the activity.
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -22,21 +22,21 @@ import cn.norterex.fanpic.widget.ViewPage;
 public class WallpaperDetailActivity_ViewBinding implements Unbinder {
   private WallpaperDetailActivity target;
 
-  private View view2131296640;
+  private View llHomeView;
 
-  private View view2131296634;
+  private View llCustomizationView;
 
-  private View view2131296627;
+  private View llCollectView;
 
-  private View view2131296478;
+  private View ivSetWallpaperView;
 
-  private View view2131296470;
+  private View ivShareView;
 
-  private View view2131296631;
+  private View llDownloadView;
 
-  private View view2131296666;
+  private View llShareView;
 
-  private View view2131296455;
+  private View ivBackView;
 
   @UiThread
   public WallpaperDetailActivity_ViewBinding(WallpaperDetailActivity target) {
@@ -53,7 +53,7 @@ public class WallpaperDetailActivity_ViewBinding implements Unbinder {
     target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPage.class);
     view = Utils.findRequiredView(source, R.id.ll_home, "field 'llHome' and method 'onViewClicked'");
     target.llHome = Utils.castView(view, R.id.ll_home, "field 'llHome'", LinearLayout.class);
-    view2131296640 = view;
+    llHomeView = view;
     // The debouncing listener drops repeated clicks that come in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class WallpaperDetailActivity_ViewBinding implements Unbinder {
     target.ivCustomization = Utils.findRequiredViewAsType(source, R.id.iv_customization, "field 'ivCustomization'", NiceImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_customization, "field 'llCustomization' and method 'onViewClicked'");
     target.llCustomization = Utils.castView(view, R.id.ll_customization, "field 'llCustomization'", LinearLayout.class);
-    view2131296634 = view;
+    llCustomizationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class WallpaperDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_collect, "field 'llCollect' and method 'onViewClicked'");
     target.llCollect = Utils.castView(view, R.id.ll_collect, "field 'llCollect'", LinearLayout.class);
-    view2131296627 = view;
+    llCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class WallpaperDetailActivity_ViewBinding implements Unbinder {
     target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
     // These views are bound only for clicks and have no field on the activity.
     view = Utils.findRequiredView(source, R.id.iv_set_wallpaper, "method 'onViewClicked'");
-    view2131296478 = view;
+    ivSetWallpaperView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class WallpaperDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
-    view2131296470 = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class WallpaperDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_download, "method 'onViewClicked'");
-    view2131296631 = view;
+    llDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class WallpaperDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_share, "method 'onViewClicked'");
-    view2131296666 = view;
+    llShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class WallpaperDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296455 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,21 +153,21 @@ public class WallpaperDetailActivity_ViewBinding implements Unbinder {
     target.view1 = null;
     target.view2 = null;
 
-    view2131296640.setOnClickListener(null);
-    view2131296640 = null;
-    view2131296634.setOnClickListener(null);
-    view2131296634 = null;
-    view2131296627.setOnClickListener(null);
-    view2131296627 = null;
-    view2131296478.setOnClickListener(null);
-    view2131296478 = null;
-    view2131296470.setOnClickListener(null);
-    view2131296470 = null;
-    view2131296631.setOnClickListener(null);
-    view2131296631 = null;
-    view2131296666.setOnClickListener(null);
-    view2131296666 = null;
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
+    llHomeView.setOnClickListener(null);
+    llHomeView = null;
+    llCustomizationView.setOnClickListener(null);
+    llCustomizationView = null;
+    llCollectView.setOnClickListener(null);
+    llCollectView = null;
+    ivSetWallpaperView.setOnClickListener(null);
+    ivSetWallpaperView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
+    llDownloadView.setOnClickListener(null);
+    llDownloadView = null;
+    llShareView.setOnClickListener(null);
+    llShareView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
