@@ -38,11 +38,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27 视频页签 (分组 → 封面网格 → 竖屏播放), J34 按标签看视频.
+ * 视频页签 (分组 → 封面网格 → 竖屏播放), 按标签看视频.
  */
 public class VideoListTest extends AppTest {
 
-    /** J27: 第 2 个底部页签按 GroupList(dynamic) 分页签, 每组一格封面网格, 点封面打开播放页. */
+    /** 第 2 个底部页签按 GroupList(dynamic) 分页签, 每组一格封面网格, 点封面打开播放页. */
     @Test
     public void videoTabShowsGroupsAndOpensPlayer() {
         IndexActivity index = startApp();
@@ -96,7 +96,7 @@ public class VideoListTest extends AppTest {
         assertEquals("动漫", tag.getText().toString());
     }
 
-    /** J34: 按标签搜索, 3 列网格, 点开的播放页 groupid 0. */
+    /** 按标签搜索, 3 列网格, 点开的播放页 groupid 0. */
     @Test
     public void tagListSearchesAndOpensPlayer() {
         DynamicListActivity list = openTag("风景");

@@ -60,12 +60,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 竖屏播放页 (J28) 与其上的下载 (J29)、设为壁纸/锁屏 (J30, J31)、收藏 (J32)、分享 (J33)、设置 (J35).
+ * 竖屏播放页与其上的下载、设为壁纸/锁屏、收藏、分享、设置.
  * 播放页都从标签 "风景" 的列表打开: 雪山云海 (4), 城市夜景 (2), 海浪轻拍 (1).
  */
 public class VideoPlayerTest extends AppTest {
 
-    /** J28: 标签来自 DynamicInfo, 播放器跟着翻页走, 最后一条时取下一页接在后面, 静音, 标签与设置入口. */
+    /** 标签来自 DynamicInfo, 播放器跟着翻页走, 最后一条时取下一页接在后面, 静音, 标签与设置入口. */
     @Test
     public void playerShowsDetailPlaysAndPages() {
         // 列表当作第 0 页之前的内容交给播放页, 好让下一页 (groupid 0 的第 0 页: 全部 7 个) 有内容
@@ -105,7 +105,7 @@ public class VideoPlayerTest extends AppTest {
         assertEquals(WallpaperSetupActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J29: 下载到视频文件夹并显示进度, 记一条类型 3 的下载记录, 服务端下载数 +1; 文件还在就不再下载. */
+    /** 下载到视频文件夹并显示进度, 记一条类型 3 的下载记录, 服务端下载数 +1; 文件还在就不再下载. */
     @Test
     public void downloadSavesVideoOnce() throws Exception {
         DynamicWallpaperActivity player = open(0);
@@ -146,7 +146,7 @@ public class VideoPlayerTest extends AppTest {
         assertEquals(1, dao.loadAll().size());
     }
 
-    /** J30 + J31: 设为壁纸先下载, 再从选单设为动态壁纸 (系统选择页) 或锁屏视频 (说明框确认后). */
+    /** 设为壁纸先下载, 再从选单设为动态壁纸 (系统选择页) 或锁屏视频 (说明框确认后). */
     @Test
     public void setupSheetSetsLiveWallpaperAndLockScreen() {
         ActivityController<DynamicWallpaperActivity> controller = Robolectric.buildActivity(
@@ -179,7 +179,7 @@ public class VideoPlayerTest extends AppTest {
         assertEquals(TraceService.class.getName(), shadowOf(player.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
-    /** J32: 未登录打开登录页; 登录后按钮在收藏/取消之间切换, 双击只收藏. */
+    /** 未登录打开登录页; 登录后按钮在收藏/取消之间切换, 双击只收藏. */
     @Test
     public void favouriteTogglesAndDoubleTapOnlyAdds() throws Exception {
         DynamicWallpaperActivity player = open(2);
@@ -258,7 +258,7 @@ public class VideoPlayerTest extends AppTest {
         early.destroy();
     }
 
-    /** J33: 先记一次分享, 再出分享面板, 选平台后提示分享成功. */
+    /** 先记一次分享, 再出分享面板, 选平台后提示分享成功. */
     @Test
     public void shareCountsThenShowsSheet() throws Exception {
         DynamicWallpaperActivity player = open(0);
@@ -270,7 +270,7 @@ public class VideoPlayerTest extends AppTest {
         awaitToast("分享成功");
     }
 
-    /** J35: 三个开关显示并写入各自的键; 壁纸声音开关同时通知正在运行的壁纸. */
+    /** 三个开关显示并写入各自的键; 壁纸声音开关同时通知正在运行的壁纸. */
     @Test
     public void settingsSwitchesStoreTheirKeys() {
         WallpaperSetupActivity setup = Robolectric.buildActivity(WallpaperSetupActivity.class).setup().get();

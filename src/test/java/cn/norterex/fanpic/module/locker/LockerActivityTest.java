@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31 锁屏页: 盖在系统锁屏上循环播放 lockVideoUrl, 声音按 lockWallpaperVoice, 滑动解锁.
+ * 锁屏页: 盖在系统锁屏上循环播放 lockVideoUrl, 声音按 lockWallpaperVoice, 滑动解锁.
  */
 public class LockerActivityTest extends AppTest {
 

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 看大图 (J12) 及其操作: 设为壁纸 (J13), 保存 (J14), 收藏 (J15), 分享 (J16), 小程序定制 (J17).
+ * 看大图及其操作: 设为壁纸, 保存, 收藏, 分享, 小程序定制.
  */
 public class WallpaperDetailTest extends AppTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 主题壁纸与聊天背景 (J18): 首页 → 分组标签 → 成对的图, 点开大图, 一对一起保存.
+ * 主题壁纸与聊天背景: 首页 → 分组标签 → 成对的图, 点开大图, 一对一起保存.
  */
 public class WallpaperThemeTest extends AppTest {
 
