@@ -23,7 +23,7 @@ public class CollectActivity_ViewBinding implements Unbinder {
   /**
    * The back button is kept so unbind can remove its listener.
    */
-  private View view2131296455;
+  private View ivBackView;
 
   @UiThread
   public CollectActivity_ViewBinding(CollectActivity target) {
@@ -41,7 +41,7 @@ public class CollectActivity_ViewBinding implements Unbinder {
     target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296455 = view;
+    ivBackView = view;
     // The debouncing listener drops repeated clicks that come in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class CollectActivity_ViewBinding implements Unbinder {
     target.tablayout = null;
     target.viewpager = null;
 
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

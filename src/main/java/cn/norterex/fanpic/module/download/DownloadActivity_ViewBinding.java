@@ -20,7 +20,7 @@ import cn.norterex.fanpic.R;
 public class DownloadActivity_ViewBinding implements Unbinder {
   private DownloadActivity target;
 
-  private View view2131296455;
+  private View ivBackView;
 
   @UiThread
   public DownloadActivity_ViewBinding(DownloadActivity target) {
@@ -40,7 +40,7 @@ public class DownloadActivity_ViewBinding implements Unbinder {
     // This lookup fails if the layout lacks iv_back. The view is kept so unbind can detach its
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296455 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class DownloadActivity_ViewBinding implements Unbinder {
     target.tablayout = null;
     target.viewpager = null;
 
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -14,13 +14,13 @@ import cn.norterex.fanpic.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296455;
+  private View ivBackView;
 
-  private View view2131296536;
+  private View llQqLoginView;
 
-  private View view2131296551;
+  private View llWeixinLoginView;
 
-  private View view2131296764;
+  private View tvNotLoginView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -34,7 +34,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     target.tvPageName = Utils.findRequiredViewAsType(source, R.id.tv_page_name, "field 'tvPageName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296455 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_qq_login, "method 'onViewClicked'");
-    view2131296536 = view;
+    llQqLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_weixin_login, "method 'onViewClicked'");
-    view2131296551 = view;
+    llWeixinLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_not_login, "method 'onViewClicked'");
-    view2131296764 = view;
+    tvNotLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,13 +76,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     target.tvPageName = null;
 
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131296536.setOnClickListener(null);
-    view2131296536 = null;
-    view2131296551.setOnClickListener(null);
-    view2131296551 = null;
-    view2131296764.setOnClickListener(null);
-    view2131296764 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llQqLoginView.setOnClickListener(null);
+    llQqLoginView = null;
+    llWeixinLoginView.setOnClickListener(null);
+    llWeixinLoginView = null;
+    tvNotLoginView.setOnClickListener(null);
+    tvNotLoginView = null;
   }
 }
