@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J36 我的收藏: 五个标签各列出服务端的收藏 (stype 2,3,4,1,5), 点一项打开对应的查看页.
+ * 我的收藏: 五个标签各列出服务端的收藏 (stype 2,3,4,1,5), 点一项打开对应的查看页.
  */
 public class CollectTest extends AppTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37 我的下载: 三个标签按类型从 greenDAO 读记录, 新的在前, 点一项打开对应的查看页.
+ * 我的下载: 三个标签按类型从 greenDAO 读记录, 新的在前, 点一项打开对应的查看页.
  */
 public class DownloadTest extends AppTest {
 

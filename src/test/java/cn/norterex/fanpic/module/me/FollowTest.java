@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38 关注: 登录 → 我的关注列表 (相对时间、关注/取消关注) → 点行打开用户页, 用户页关注.
+ * 关注: 登录 → 我的关注列表 (相对时间、关注/取消关注) → 点行打开用户页, 用户页关注.
  */
 public class FollowTest extends AppTest {
 

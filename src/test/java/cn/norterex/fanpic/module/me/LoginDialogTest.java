@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20 旧登录框: 未登录时在聊天背景大图点收藏 → 登录框 → QQ → 旧接口 Login → 存 uid.
+ * 旧登录框: 未登录时在聊天背景大图点收藏 → 登录框 → QQ → 旧接口 Login → 存 uid.
  */
 public class LoginDialogTest extends AppTest {
 

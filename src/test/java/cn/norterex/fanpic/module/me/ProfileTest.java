@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39 我的 + J21 登录: 未登录 → 登录页 → QQ 登录 → 我的页显示用户 → 各入口 → 退出登录.
+ * 我的 + 登录: 未登录 → 登录页 → QQ 登录 → 我的页显示用户 → 各入口 → 退出登录.
  */
 public class ProfileTest extends AppTest {
 
@@ -72,7 +72,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void profileLogsInShowsUserOpensScreensAndLogsOut() {
-        // 从启动页进入: J1 取配置, 存下客服QQ和QQ群
+        // 从启动页进入: 取配置, 存下客服QQ和QQ群
         IndexActivity index = startApp();
         click(index.findViewById(R.id.tv_profile));
         View me = null;
@@ -93,7 +93,7 @@ public class ProfileTest extends AppTest {
         assertEquals(DownloadActivity.class.getName(), opens(me, R.id.tv_download));
         assertEquals(login, opens(me, R.id.ll_user));
 
-        // J21: QQ 登录, LoginEvent 刷新我的页
+        // QQ 登录, LoginEvent 刷新我的页
         assertNotEquals("", logIn(R.id.ll_qq_login));
         assertTrue(user(Constant.USER_HEAD).startsWith("http://127.0.0.1"));
         assertEquals("示例用户", text(me, R.id.tv_name));
