@@ -12,9 +12,7 @@ import cn.norterex.fanpic.util.GsonUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -44,19 +42,17 @@ public class HeadGroupPresenter extends BasePresenter<HeadGroupView> {
             e.printStackTrace();
         }
 
-        PostRequest re = (PostRequest) OkGo.post(Constant.BASE_URL)
+        OkGo.<String>post(Constant.BASE_URL)
                 .upJson(jsonObject)
-                .tag(mvpView);
-
-        re.execute(new StringCallback() {
+                .tag(mvpView)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 
                 // A null, empty or literal "null" body means no data. The view is not called, so
                 // an empty page leaves it unchanged.
                 if (response.body() != null && !response.body().equals("null") && !response.body().equals("")) {
-                    List<HeadGroup> listdata = new ArrayList<>();
-                    listdata = GsonUtils.convertEntities(response.body(), HeadGroup.class);
+                    List<HeadGroup> listdata = GsonUtils.convertEntities(response.body(), HeadGroup.class);
 
                     // A null conversion result is dropped the same way.
                     if (listdata != null) {

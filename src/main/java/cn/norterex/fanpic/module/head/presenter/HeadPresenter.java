@@ -9,9 +9,7 @@ import cn.norterex.fanpic.util.GsonUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -40,19 +38,17 @@ public class HeadPresenter extends BasePresenter<HeadView> {
             e.printStackTrace();
         }
 
-        PostRequest re = (PostRequest) OkGo.post(Constant.BASE_URL)
+        OkGo.<String>post(Constant.BASE_URL)
                 .upJson(jsonObject)
-                .tag(mvpView);
-
-        re.execute(new StringCallback() {
+                .tag(mvpView)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 
                 // A null, empty or literal "null" body means no data. The view is not called and
                 // keeps what it has.
                 if (response.body() != null && !response.body().equals("null") && !response.body().equals("")) {
-                    List<Head> listdata = new ArrayList<>();
-                    listdata = GsonUtils.convertEntities(response.body(), Head.class);
+                    List<Head> listdata = GsonUtils.convertEntities(response.body(), Head.class);
 
                     if (listdata != null) {
                         mvpView.getDataSuccess(listdata);

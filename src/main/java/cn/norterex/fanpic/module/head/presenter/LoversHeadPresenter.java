@@ -9,9 +9,7 @@ import cn.norterex.fanpic.util.GsonUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -38,18 +36,16 @@ public class LoversHeadPresenter extends BasePresenter<LoversHeadView> {
             e.printStackTrace();
         }
 
-        PostRequest re = (PostRequest) OkGo.post(Constant.BASE_URL)
+        OkGo.<String>post(Constant.BASE_URL)
                 .upJson(jsonObject)
-                .tag(mvpView);
-
-        re.execute(new StringCallback() {
+                .tag(mvpView)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 
                 // A null, empty or literal "null" body means no data. The view is left unchanged.
                 if (response.body() != null && !response.body().equals("null") && !response.body().equals("")) {
-                    List<LovesHead> listdata = new ArrayList<>();
-                    listdata = GsonUtils.convertEntities(response.body(), LovesHead.class);
+                    List<LovesHead> listdata = GsonUtils.convertEntities(response.body(), LovesHead.class);
 
                     if (listdata != null) {
                         try {
