@@ -1,5 +1,6 @@
 package cn.norterex.fanpic.module.head;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -194,7 +195,7 @@ public class HeadDetailActivity extends BaseActivity {
                 RxPermissions permissions = new RxPermissions(this);
                 // requestEach emits one Permission per requested name, so this runs once per
                 // click. Only a grant leads to downLoad().
-                permissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Permission>() {
+                permissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
@@ -223,7 +224,7 @@ public class HeadDetailActivity extends BaseActivity {
      */
     private void share() {
         /** 初始化分享参数 */
-        sp.setShareType(2); //分享类型：图片
+        sp.setShareType(Platform.SHARE_IMAGE); //分享类型：图片
         // sp is one shared object that every share() overwrites, so the panel shares the page that
         // was shown when it opened.
         sp.setImageUrl(images.get(mposition).getImageurl()); //分享网络图片

@@ -223,15 +223,13 @@ public class HeadFragment extends BaseFragment {
     private void initShare() {
         // Precondition: a Config JSON has been stored under Constant.CONFIG before this view is
         // created, because config and getConfig() are used without checks.
-        String string = SPUtil.getInstance().getString(mActivity, Constant.CONFIG);
-        Config config = GsonUtils.convertEntity(string, Config.class);
+        Config config = GsonUtils.convertEntity(SPUtil.getInstance().getString(mActivity, Constant.CONFIG), Config.class);
 
         sp = new Platform.ShareParams();
-        // share_type 1 selects share type 4, and any other value selects 2.
         if (config.getConfig().getShare_type() == 1) {
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
         } else {
-            sp.setShareType(2);
+            sp.setShareType(Platform.SHARE_IMAGE);
         }
         sp.setImageUrl(config.getConfig().getShare_image());// 网络图片URL
         sp.setTitle(config.getConfig().getShare_title());
@@ -271,9 +269,9 @@ public class HeadFragment extends BaseFragment {
                             public void bindView(View v) {
                                 // These references are kept for setStatus, which runs here so the
                                 // dialog opens with the current order highlighted.
-                                tvNewest = (TextView) v.findViewById(R.id.tv_newest);
-                                tvHot = (TextView) v.findViewById(R.id.tv_hot);
-                                tvAll = (TextView) v.findViewById(R.id.tv_all);
+                                tvNewest = v.findViewById(R.id.tv_newest);
+                                tvHot = v.findViewById(R.id.tv_hot);
+                                tvAll = v.findViewById(R.id.tv_all);
                                 setStatus();
                                 v.findViewById(R.id.tv_newest).setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -350,27 +348,27 @@ public class HeadFragment extends BaseFragment {
                                 v.findViewById(R.id.ll_wechat_friend).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
-                                        wechat.setPlatformActionListener(platformActionListener);
-                                        wechat.share(sp);
+                                        Platform wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
+                                        wechatMoments.setPlatformActionListener(platformActionListener);
+                                        wechatMoments.share(sp);
                                         mShareDialog.dismiss();
                                     }
                                 });
                                 v.findViewById(R.id.ll_qq).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        Platform wechat = ShareSDK.getPlatform(QQ.NAME);
-                                        wechat.setPlatformActionListener(platformActionListener);
-                                        wechat.share(sp);
+                                        Platform qq = ShareSDK.getPlatform(QQ.NAME);
+                                        qq.setPlatformActionListener(platformActionListener);
+                                        qq.share(sp);
                                         mShareDialog.dismiss();
                                     }
                                 });
                                 v.findViewById(R.id.ll_qzone).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        Platform wechat = ShareSDK.getPlatform(QZone.NAME);
-                                        wechat.setPlatformActionListener(platformActionListener);
-                                        wechat.share(sp);
+                                        Platform qzone = ShareSDK.getPlatform(QZone.NAME);
+                                        qzone.setPlatformActionListener(platformActionListener);
+                                        qzone.share(sp);
                                         mShareDialog.dismiss();
                                     }
                                 });
