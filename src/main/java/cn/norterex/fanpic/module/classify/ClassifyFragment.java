@@ -249,12 +249,10 @@ public class ClassifyFragment extends BaseFragment {
                 startActivity(intent2);
                 break;
             case 5:
-                String s = clickBean.getLinkpara();
-                menuHandel(s);
+                menuHandel(clickBean.getLinkpara());
                 break;
             case 6:
-                IWXAPI api;
-                api = WXAPIFactory.createWXAPI(mActivity, Constant.WEIXIN_APP_ID);
+                IWXAPI api = WXAPIFactory.createWXAPI(mActivity, Constant.WEIXIN_APP_ID);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = Constant.WEIXIN_ORIGINAL_ID;
                 // Always opens this fixed page in the release build of the mini program named by

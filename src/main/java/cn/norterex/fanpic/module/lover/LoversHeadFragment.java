@@ -43,7 +43,7 @@ public class LoversHeadFragment extends LoverListFragment<LoversHeadPresenter> i
                 List<Image> pair = new ArrayList<>();
                 pair.add(toImage(data.getHid1(), data.getTname(), data.getImg1()));
                 pair.add(toImage(data.getHid2(), data.getTname(), data.getImg2()));
-                RecyclerView rvPair = (RecyclerView) holder.getView().findViewById(R.id.rv_list);
+                RecyclerView rvPair = holder.getView().findViewById(R.id.rv_list);
                 rvPair.setLayoutManager(new GridLayoutManager(mActivity, 2) {
                     @Override
                     public boolean canScrollVertically() {

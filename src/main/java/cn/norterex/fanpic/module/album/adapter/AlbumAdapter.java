@@ -49,7 +49,7 @@ public class AlbumAdapter extends BaseRecycAdapter<Album> {
 
         tvTitle.setText(item.getStitle());
         // Clcnum is shown with a "阅读 " prefix and formatted by MTools.formatNumber2.
-        tvReadCount.setText("阅读 " + MTools.formatNumber2(Long.valueOf(item.getClcnum())));
+        tvReadCount.setText("阅读 " + MTools.formatNumber2(item.getClcnum()));
     }
 
 }
