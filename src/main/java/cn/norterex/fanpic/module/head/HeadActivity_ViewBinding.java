@@ -23,9 +23,9 @@ public class HeadActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can detach their listeners.
    */
-  private View view2131296455;
+  private View ivBackView;
 
-  private View view2131296481;
+  private View ivToolsView;
 
   @UiThread
   public HeadActivity_ViewBinding(HeadActivity target) {
@@ -43,7 +43,7 @@ public class HeadActivity_ViewBinding implements Unbinder {
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     target.tvPageName = Utils.findRequiredViewAsType(source, R.id.tv_page_name, "field 'tvPageName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296455 = view;
+    ivBackView = view;
     // DebouncingOnClickListener ignores a further click that arrives before the previous one has
     // been re-enabled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class HeadActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_tools, "method 'onViewClicked'");
-    view2131296481 = view;
+    ivToolsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -75,9 +75,9 @@ public class HeadActivity_ViewBinding implements Unbinder {
     target.viewpager = null;
     target.tvPageName = null;
 
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivToolsView.setOnClickListener(null);
+    ivToolsView = null;
   }
 }

@@ -22,17 +22,17 @@ public class HeadDetailActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind() can remove their listeners.
    */
-  private View view2131296508;
+  private View llCollectView;
 
-  private View view2131296455;
+  private View ivBackView;
 
-  private View view2131296477;
+  private View ivShareView;
 
-  private View view2131296512;
+  private View llDownloadView;
 
-  private View view2131296542;
+  private View llShareView;
 
-  private View view2131296518;
+  private View llHomeView;
 
   @UiThread
   public HeadDetailActivity_ViewBinding(HeadDetailActivity target) {
@@ -52,7 +52,7 @@ public class HeadDetailActivity_ViewBinding implements Unbinder {
     target.tvPageName = Utils.findRequiredViewAsType(source, R.id.tv_page_name, "field 'tvPageName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_collect, "field 'llCollect' and method 'onViewClicked'");
     target.llCollect = Utils.castView(view, R.id.ll_collect, "field 'llCollect'", LinearLayout.class);
-    view2131296508 = view;
+    llCollectView = view;
     // All six clicks go to onViewClicked. The debouncing listener drops a click that comes right
     // after another.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class HeadDetailActivity_ViewBinding implements Unbinder {
     });
     target.llTools = Utils.findRequiredViewAsType(source, R.id.ll_tools, "field 'llTools'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296455 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class HeadDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
-    view2131296477 = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class HeadDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_download, "method 'onViewClicked'");
-    view2131296512 = view;
+    llDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class HeadDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_share, "method 'onViewClicked'");
-    view2131296542 = view;
+    llShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class HeadDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_home, "method 'onViewClicked'");
-    view2131296518 = view;
+    llHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,17 +118,17 @@ public class HeadDetailActivity_ViewBinding implements Unbinder {
     target.llCollect = null;
     target.llTools = null;
 
-    view2131296508.setOnClickListener(null);
-    view2131296508 = null;
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131296477.setOnClickListener(null);
-    view2131296477 = null;
-    view2131296512.setOnClickListener(null);
-    view2131296512 = null;
-    view2131296542.setOnClickListener(null);
-    view2131296542 = null;
-    view2131296518.setOnClickListener(null);
-    view2131296518 = null;
+    llCollectView.setOnClickListener(null);
+    llCollectView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
+    llDownloadView.setOnClickListener(null);
+    llDownloadView = null;
+    llShareView.setOnClickListener(null);
+    llShareView = null;
+    llHomeView.setOnClickListener(null);
+    llHomeView = null;
   }
 }

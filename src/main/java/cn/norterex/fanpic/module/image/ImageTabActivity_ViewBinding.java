@@ -20,7 +20,7 @@ import cn.norterex.fanpic.R;
 public class ImageTabActivity_ViewBinding implements Unbinder {
   private ImageTabActivity target;
 
-  private View view2131296455;
+  private View ivBackView;
 
   @UiThread
   public ImageTabActivity_ViewBinding(ImageTabActivity target) {
@@ -39,7 +39,7 @@ public class ImageTabActivity_ViewBinding implements Unbinder {
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     // Kept so unbind can detach the click listener.
-    view2131296455 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ImageTabActivity_ViewBinding implements Unbinder {
     target.tablayout = null;
     target.viewpager = null;
 
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

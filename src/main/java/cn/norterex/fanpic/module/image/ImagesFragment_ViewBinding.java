@@ -20,11 +20,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ImagesFragment_ViewBinding implements Unbinder {
   private ImagesFragment target;
 
-  private View view2131296518;
+  private View llHomeView;
 
-  private View view2131296531;
+  private View llOrderView;
 
-  private View view2131296542;
+  private View llShareView;
 
   @UiThread
   public ImagesFragment_ViewBinding(final ImagesFragment target, View source) {
@@ -34,7 +34,7 @@ public class ImagesFragment_ViewBinding implements Unbinder {
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_home, "method 'onViewClicked'");
-    view2131296518 = view;
+    llHomeView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread runs its pending
     // reset, so a quick double tap fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class ImagesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_order, "method 'onViewClicked'");
-    view2131296531 = view;
+    llOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ImagesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_share, "method 'onViewClicked'");
-    view2131296542 = view;
+    llShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,11 +73,11 @@ public class ImagesFragment_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // Listeners are removed so these views no longer hold a reference to the fragment.
-    view2131296518.setOnClickListener(null);
-    view2131296518 = null;
-    view2131296531.setOnClickListener(null);
-    view2131296531 = null;
-    view2131296542.setOnClickListener(null);
-    view2131296542 = null;
+    llHomeView.setOnClickListener(null);
+    llHomeView = null;
+    llOrderView.setOnClickListener(null);
+    llOrderView = null;
+    llShareView.setOnClickListener(null);
+    llShareView = null;
   }
 }
