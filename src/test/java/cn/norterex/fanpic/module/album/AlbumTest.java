@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 专辑 (J25) 与读专辑 (J26): 首页"更多" → 分类标签 → 专辑列表 → 详情, 评论点赞, 收藏.
+ * 专辑与读专辑: 首页"更多" → 分类标签 → 专辑列表 → 详情, 评论点赞, 收藏.
  */
 public class AlbumTest extends AppTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 分类 (J11): 分类标签 → 子分类网格 → 图片网格 (排序) → 预览; "头像" 打开头像预览; 右上角推广位 (J8).
+ * 分类: 分类标签 → 子分类网格 → 图片网格 (排序) → 预览; "头像" 打开头像预览; 右上角推广位.
  */
 public class ClassifyTest extends AppTest {
 
@@ -93,7 +93,7 @@ public class ClassifyTest extends AppTest {
     public void categoriesLeadToSortedPicturesAndTheViewers() {
         IndexActivity index = openApp();
         ClassifyFragment categories = openCategories(index);
-        // 右上角 (J8) 随机取首页存下的两项之一: 每日推荐 (菜单) 或专辑 2
+        // 右上角随机取首页存下的两项之一: 每日推荐 (菜单) 或专辑 2
         Intent intent = tap(index, categories.getView().findViewById(R.id.iv_more));
         String target = intent.getComponent().getClassName();
         assertTrue(target.equals(RecommendActivity.class.getName())

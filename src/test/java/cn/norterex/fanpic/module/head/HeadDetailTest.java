@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 头像大图 (J23): 页码, 收藏 (stype 4), 保存 (下载记录 type 2, 已存的文件直接复用), 分享.
+ * 头像大图: 页码, 收藏 (stype 4), 保存 (下载记录 type 2, 已存的文件直接复用), 分享.
  */
 public class HeadDetailTest extends AppTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 头像 (J22): 首页 → 头像分类标签 → 网格, 排序, 分享, 回首页.
+ * 头像: 首页 → 头像分类标签 → 网格, 排序, 分享, 回首页.
  * 这里的静态方法也给情侣页和专辑的测试用.
  */
 public class HeadTest extends AppTest {

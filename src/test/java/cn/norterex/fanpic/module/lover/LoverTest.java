@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 情侣页 (J40): 首页第 1 个标签, 四个子标签 (情侣头像, 头像, 头像组, 聊天背景) 走旧接口.
+ * 情侣页: 首页第 1 个标签, 四个子标签 (情侣头像, 头像, 头像组, 聊天背景) 走旧接口.
  */
 public class LoverTest extends AppTest {
 
