@@ -96,7 +96,7 @@ public class ChartDetailActivity extends AppCompatActivity{
         setContentView(R.layout.activity_chart_detail);
         // The translucent status bar flag exists only from API 19, so older devices keep an opaque
         // status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Binding must come after setContentView, because the views are looked up in the layout
@@ -323,7 +323,7 @@ public class ChartDetailActivity extends AppCompatActivity{
                     if(wm != null){
                         // The setBitmap overload that takes a FLAG_LOCK or FLAG_SYSTEM target
                         // exists only from API 24.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             if (type == 1){
                                 // A null crop hint uses the whole bitmap, and true allows the
                                 // wallpaper to be backed up.

@@ -62,7 +62,6 @@ import cn.norterex.fanpic.widget.nineView.NineGridImageViewAdapter;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -459,8 +458,7 @@ public class HomeFragment extends BaseFragment {
                 .execute(new JsonCallback<BaseResponse<HomeBase.CircleBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<HomeBase.CircleBean>> response) {
-                        final HomeBase.CircleBean data = response.body().data;
-                        ninePic(data);
+                        ninePic(response.body().data);
                     }
                 });
     }
@@ -518,9 +516,9 @@ public class HomeFragment extends BaseFragment {
         niceImages.add(image9);
 
 
-        NineGridImageViewAdapter<cn.norterex.fanpic.module.image.bean.Image> adapter = new NineGridImageViewAdapter<cn.norterex.fanpic.module.image.bean.Image>() {
+        NineGridImageViewAdapter<Image> adapter = new NineGridImageViewAdapter<Image>() {
             @Override
-            protected void onDisplayImage(Context context, ImageView imageView, cn.norterex.fanpic.module.image.bean.Image image) {
+            protected void onDisplayImage(Context context, ImageView imageView, Image image) {
                 ImageLoader.show2(mActivity, image.getImageurl(), imageView);
             }
 
@@ -530,12 +528,12 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            protected void onItemImageClick(Context context, ImageView imageView, int index, List<cn.norterex.fanpic.module.image.bean.Image> list) {
+            protected void onItemImageClick(Context context, ImageView imageView, int index, List<Image> list) {
             }
 
             // Returning true consumes the long press, so nothing further handles it.
             @Override
-            protected boolean onItemImageLongClick(Context context, ImageView imageView, int index, List<cn.norterex.fanpic.module.image.bean.Image> list) {
+            protected boolean onItemImageLongClick(Context context, ImageView imageView, int index, List<Image> list) {
                 return true;
             }
         };
@@ -720,7 +718,7 @@ public class HomeFragment extends BaseFragment {
     private void initNotice() {
         for (int i = 0; i < notices.size(); i++) {
             RelativeLayout inflate = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.item_view, null);
-            TextView view = (TextView) inflate.findViewById(R.id.text);
+            TextView view = inflate.findViewById(R.id.text);
             view.setText(notices.get(i).getImage_name());
             views.add(inflate);
         }

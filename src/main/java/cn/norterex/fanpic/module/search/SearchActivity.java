@@ -451,9 +451,9 @@ public class SearchActivity extends BaseActivity {
                             public void bindView(View v) {
                                 // These fields are set only here, and setStatus dereferences them,
                                 // so setStatus must run only after this dialog view is bound.
-                                tvNewest = (TextView) v.findViewById(R.id.tv_newest);
-                                tvHot = (TextView) v.findViewById(R.id.tv_hot);
-                                tvAll = (TextView) v.findViewById(R.id.tv_all);
+                                tvNewest = v.findViewById(R.id.tv_newest);
+                                tvHot = v.findViewById(R.id.tv_hot);
+                                tvAll = v.findViewById(R.id.tv_all);
                                 setStatus();
                                 v.findViewById(R.id.tv_newest).setOnClickListener(new View
                                         .OnClickListener() {
@@ -657,11 +657,10 @@ public class SearchActivity extends BaseActivity {
                 .CONFIG), Config.class);
 
         sp = new Platform.ShareParams();
-        // A share_type of 1 selects share type 4, and any other value selects 2.
         if (config.getConfig().getShare_type() == 1) {
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
         } else {
-            sp.setShareType(2);
+            sp.setShareType(Platform.SHARE_IMAGE);
         }
         sp.setImageUrl(config.getConfig().getShare_image());
 
