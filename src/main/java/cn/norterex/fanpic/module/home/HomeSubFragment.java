@@ -204,7 +204,7 @@ public class HomeSubFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void canScrollEvent(ToTopEvent event) {
+    public void toTopEvent(ToTopEvent event) {
         rvList.scrollToPosition(0);
     }
 

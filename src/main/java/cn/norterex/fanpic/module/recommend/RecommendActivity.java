@@ -323,8 +323,7 @@ public class RecommendActivity extends BaseActivity {
 
     private List<List<Image>> map2list(Map<String, List<Image>> maps) {
         // Groups keep the order in which their dates first arrived.
-        List<List<Image>> result = new ArrayList<List<Image>>(maps.values());
-        return result;
+        return new ArrayList<List<Image>>(maps.values());
     }
 
     @OnClick(R.id.iv_back)

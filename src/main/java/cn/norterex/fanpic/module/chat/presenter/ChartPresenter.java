@@ -13,7 +13,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -51,9 +50,7 @@ public class ChartPresenter extends BasePresenter<ChartView> {
                         if (response.body() == null || response.body().equals("null") || response.body().equals("")) {
                             return;
                         }
-                        List<Chart> lists ;
-                        lists = new ArrayList<>();
-                        lists = GsonUtils.convertEntities(response.body(), Chart.class);
+                        List<Chart> lists = GsonUtils.convertEntities(response.body(), Chart.class);
                         // A failed conversion also ends quietly, so the view only ever receives a
                         // non-null list.
                         if (lists == null) {

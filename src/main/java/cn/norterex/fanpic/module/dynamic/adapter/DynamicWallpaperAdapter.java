@@ -38,7 +38,7 @@ public class DynamicWallpaperAdapter extends BaseRecycAdapter<DynamicWallpaper> 
 
 
     @Override
-    protected int getContentView(int position) {
+    protected int getContentView(int viewType) {
         return R.layout.item_dynamic_wallper;
     }
 }

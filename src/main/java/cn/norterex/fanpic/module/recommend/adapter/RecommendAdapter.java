@@ -39,7 +39,7 @@ public class RecommendAdapter extends BaseRecycAdapter<List<Image>> {
     }
 
     @Override
-    protected int getContentView(int position) {
+    protected int getContentView(int viewType) {
         return R.layout.item_recomment;
     }
 
