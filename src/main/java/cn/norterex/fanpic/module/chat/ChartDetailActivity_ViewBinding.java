@@ -20,19 +20,19 @@ import cn.norterex.fanpic.R;
 public class ChartDetailActivity_ViewBinding implements Unbinder {
   private ChartDetailActivity target;
 
-  private View view2131296466;
+  private View ivImageView;
 
-  private View view2131296508;
+  private View llCollectView;
 
-  private View view2131296455;
+  private View ivBackView;
 
-  private View view2131296478;
+  private View ivSubBtnView;
 
-  private View view2131296512;
+  private View llDownloadView;
 
-  private View view2131296542;
+  private View llShareView;
 
-  private View view2131296541;
+  private View llSetupView;
 
   @UiThread
   public ChartDetailActivity_ViewBinding(ChartDetailActivity target) {
@@ -51,7 +51,7 @@ public class ChartDetailActivity_ViewBinding implements Unbinder {
     target.tvPageName = Utils.findRequiredViewAsType(source, R.id.tv_page_name, "field 'tvPageName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_image, "field 'ivImage' and method 'onViewClicked'");
     target.ivImage = Utils.castView(view, R.id.iv_image, "field 'ivImage'", ImageView.class);
-    view2131296466 = view;
+    ivImageView = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous one has finished,
     // so a quick double tap triggers the action only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class ChartDetailActivity_ViewBinding implements Unbinder {
     target.llTitleBar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'llTitleBar'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_collect, "field 'llCollect' and method 'onViewClicked'");
     target.llCollect = Utils.castView(view, R.id.ll_collect, "field 'llCollect'", LinearLayout.class);
-    view2131296508 = view;
+    llCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class ChartDetailActivity_ViewBinding implements Unbinder {
     });
     // These views are only clicked; the activity keeps no field for them.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296455 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class ChartDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_sub_btn, "method 'onViewClicked'");
-    view2131296478 = view;
+    ivSubBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class ChartDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_download, "method 'onViewClicked'");
-    view2131296512 = view;
+    llDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class ChartDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_share, "method 'onViewClicked'");
-    view2131296542 = view;
+    llShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class ChartDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_setup, "method 'onViewClicked'");
-    view2131296541 = view;
+    llSetupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,19 +130,19 @@ public class ChartDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the references are dropped, so the views no longer hold the
     // activity through these listeners.
-    view2131296466.setOnClickListener(null);
-    view2131296466 = null;
-    view2131296508.setOnClickListener(null);
-    view2131296508 = null;
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131296478.setOnClickListener(null);
-    view2131296478 = null;
-    view2131296512.setOnClickListener(null);
-    view2131296512 = null;
-    view2131296542.setOnClickListener(null);
-    view2131296542 = null;
-    view2131296541.setOnClickListener(null);
-    view2131296541 = null;
+    ivImageView.setOnClickListener(null);
+    ivImageView = null;
+    llCollectView.setOnClickListener(null);
+    llCollectView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivSubBtnView.setOnClickListener(null);
+    ivSubBtnView = null;
+    llDownloadView.setOnClickListener(null);
+    llDownloadView = null;
+    llShareView.setOnClickListener(null);
+    llShareView = null;
+    llSetupView.setOnClickListener(null);
+    llSetupView = null;
   }
 }

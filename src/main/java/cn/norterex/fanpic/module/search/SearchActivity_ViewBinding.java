@@ -24,19 +24,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view2131296652;
+  private View llOrderView;
 
-  private View view2131296640;
+  private View llHomeView;
 
-  private View view2131296666;
+  private View llShareView;
 
-  private View view2131296455;
+  private View ivBackView;
 
-  private View view2131296934;
+  private View tvSearchView;
 
-  private View view2131296461;
+  private View ivCleanView;
 
-  private View view2131296466;
+  private View ivDeleteView;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -60,7 +60,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.llNewKeyword = Utils.findRequiredViewAsType(source, R.id.ll_new_keyword, "field 'llNewKeyword'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_clean, "field 'ivClean' and method 'onViewClicked'");
     target.ivClean = Utils.castView(view, R.id.iv_clean, "field 'ivClean'", ImageView.class);
-    view2131296461 = view;
+    ivCleanView = view;
     // The debouncing listener drops repeated clicks that come in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // These views are bound only for clicks and have no field on the activity.
     view = Utils.findRequiredView(source, R.id.ll_order, "method 'onViewClicked'");
-    view2131296652 = view;
+    llOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_home, "method 'onViewClicked'");
-    view2131296640 = view;
+    llHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_share, "method 'onViewClicked'");
-    view2131296666 = view;
+    llShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296455 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
-    view2131296934 = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_delete, "method 'onViewClicked'");
-    view2131296466 = view;
+    ivDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,19 +139,19 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.ivClean = null;
     target.refreshLayout = null;
 
-    view2131296461.setOnClickListener(null);
-    view2131296461 = null;
-    view2131296652.setOnClickListener(null);
-    view2131296652 = null;
-    view2131296640.setOnClickListener(null);
-    view2131296640 = null;
-    view2131296666.setOnClickListener(null);
-    view2131296666 = null;
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131296934.setOnClickListener(null);
-    view2131296934 = null;
-    view2131296466.setOnClickListener(null);
-    view2131296466 = null;
+    ivCleanView.setOnClickListener(null);
+    ivCleanView = null;
+    llOrderView.setOnClickListener(null);
+    llOrderView = null;
+    llHomeView.setOnClickListener(null);
+    llHomeView = null;
+    llShareView.setOnClickListener(null);
+    llShareView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
+    ivDeleteView.setOnClickListener(null);
+    ivDeleteView = null;
   }
 }
