@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 聊天背景大图 (J19): 显示, 隐藏/显示栏, 设为锁屏, 保存, 分享 (J16), 旧接口收藏 (未登录弹登录框).
+ * 聊天背景大图: 显示, 隐藏/显示栏, 设为锁屏, 保存, 分享, 旧接口收藏 (未登录弹登录框).
  */
 public class ChartDetailTest extends AppTest {
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 首页 (J6), 换一换 (J7), 首页推广位 (J8), 首页标签页 (J9). 分类, 搜索, 每日推荐的测试也用这里的启动与手势.
+ * 首页, 换一换, 首页推广位, 首页标签页. 分类, 搜索, 每日推荐的测试也用这里的启动与手势.
  */
 public class HomeTest extends AppTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 每日推荐 (J24): 按日期分组, 分页加载, 翻到最后一页后不再加载.
+ * 每日推荐: 按日期分组, 分页加载, 翻到最后一页后不再加载.
  */
 public class RecommendTest extends AppTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 搜索 (J10) 与搜索页的推广位 (J8): 热词, 最近搜索 (最新在前, 留四个), 结果排序, 空关键词被拒.
+ * 搜索与搜索页的推广位: 热词, 最近搜索 (最新在前, 留四个), 结果排序, 空关键词被拒.
  */
 public class SearchTest extends AppTest {
 
@@ -110,7 +110,7 @@ public class SearchTest extends AppTest {
         // 小屏 (默认 320x470dp): 推广位不盖住工具行, 结果至少留一整行
         assertRoom(screen, 1);
 
-        // 结果下方的推广位 (J8)
+        // 结果下方的推广位
         RecyclerView promoted = screen.findViewById(R.id.rv_list3);
         Intent intent = tap(screen, promoted.getChildAt(0));
         assertOpens(AlbumDetailActivity.class, intent);
